@@ -262,7 +262,7 @@ public class dashBoard_intervention1 extends AppCompatActivity {
                             // element, so an empty reply shows a toast and writes no file.
                             if (response.isNull(0)){
                                 System.out.println(" response is null and i am in if condition inside excel creation:"+response);
-                                Toast.makeText(getApplication(),"No Farmer Practice information",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplication(),"No intervention information",Toast.LENGTH_SHORT).show();
 
                             }else{
                                 System.out.println(" response is not null and i am in else condition inside excel creation:"+response);
