@@ -193,7 +193,7 @@ public class ffp_intervention_menu extends AppCompatActivity
                             System.out.println(" response is on excel creation:"+response);
                             if(response.isNull(0)){
                                 System.out.println(" response is null and i am in if condition inside excel creation:"+response);
-                                Toast.makeText(getApplication(), "No Farmer Practice information", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplication(), "No intervention information", Toast.LENGTH_SHORT).show();
                             }else {
                                 System.out.println(" response is not null and i am in else condition inside excel creation:"+response);
                                 try {

@@ -185,14 +185,14 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
                     edt6.requestFocus();
                     edt6.setError("Provide Area Covered");
                 }
-                // The else-if chain is attached only to the edt7 check. edt2 is not part of the
-                // final emptiness test, so an empty edt2 still reaches update_data.
+                // The else-if chain is attached only to the edt7 check; its test covers every
+                // field, so update_data runs only when none is empty.
                 if(edt7.getText().toString().length() == 0 ){
                     edt7.requestFocus();
                     edt7.setError("Provide Animal Count");
                 }
 
-                else if (edt3.getText().toString().length() == 0 || edt4.getText().toString().length() == 0
+                else if (edt2.getText().toString().length() == 0 || edt3.getText().toString().length() == 0 || edt4.getText().toString().length() == 0
                         || edt5.getText().toString().length() == 0 || edt6.getText().toString().length() == 0
                         || edt7.getText().toString().length() == 0  ) {
 
