@@ -349,9 +349,7 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                 check++;
                 if (check > 1) {
                     cat_inno_name = spinner1.getSelectedItem().toString();
-                    // edt2 is set to innovationTitle, the loaded title, not to the picked category
-                    // name.
-                    edt2.setText(innovationTitle);
+                    edt2.setText(cat_inno_name);
                     networking();
 
                 }
