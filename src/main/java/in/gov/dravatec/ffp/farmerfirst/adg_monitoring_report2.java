@@ -21,6 +21,8 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -150,6 +152,15 @@ public class adg_monitoring_report2 extends AppCompatActivity implements Navigat
         // Replacing innovationList with a new list would detach it from the adapter.
         adapter = new adg_monitoring_report2_GridViewAdapter(this, innovationList);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(adg_monitoring_report2.this, adg_monitoring_report3.class);
+                intent.putExtra("proj_id", innovationList.get(position).getproj_id());
+                intent.putExtra("year", year);
+                startActivity(intent);
+            }
+        });
 
         JSONObject object = new JSONObject();
 

@@ -3,7 +3,8 @@
  * report screens. It also has an export button that calls export_excel only when both
  * external-storage permissions are already held. onCreate reads the user from the "keep me logged
  * in" preferences or from user_info, writes the user name and organisation into the drawer header,
- * binds six detail text views and wires the button. Drawer items either return to
+ * binds six detail text views, fills them from the detail endpoint's answer for the "year" and
+ * "proj_id" extras (a report2 row) and wires the button. Drawer items either return to
  * adg_monitoring_report1 or clear the stored login and open the login screen.
  */
 package in.gov.dravatec.ffp.farmerfirst;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -27,12 +29,33 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+
+import java.io.File;
+import java.util.Locale;
+
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class adg_monitoring_report3 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private static final String TAG = "login";
 
 
-    String year, org, org1, org_name, username;
+    String year, org, org1, org_name, username, proj_id;
+    File directory;
+    String csvFile;
     TextView txt1, lbl1, text2;
     private Button btn1;
     SharedPreferences sharedpreferences;
@@ -76,6 +99,9 @@ public class adg_monitoring_report3 extends AppCompatActivity implements Navigat
         savedOrgName = sharedpreferences.getString("pre_org_name", "");
         savedOrg = sharedpreferences.getString("pre_org", "");
 
+        year = getIntent().getStringExtra("year");
+        proj_id = getIntent().getStringExtra("proj_id");
+
         // The stored login counts only when both "Name" and "password" exist. Otherwise the
         // user_info static fields supply the user and organisation.
         if (sharedpreferences.contains("Name") && sharedpreferences.contains("password")) {
@@ -112,6 +138,34 @@ public class adg_monitoring_report3 extends AppCompatActivity implements Navigat
         textView5 = findViewById(R.id.add_PI);
         textView6 = findViewById(R.id.contact_PI);
 
+        AndroidNetworking.post(URL)
+                .addJSONObjectBody(request_body())
+                .build()
+                .getAsJSONArray(new JSONArrayRequestListener() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        System.out.println(" response is:" + response);
+                        for (int i = 0; i < response.length(); i++) {
+                            try {
+                                JSONObject json = (JSONObject) response.get(i);
+                                textView1.setText(json.getString("title"));
+                                textView2.setText(json.getString("organisational_name"));
+                                textView3.setText(json.getString("pi_name"));
+                                textView4.setText(json.getString("pi_designation"));
+                                textView5.setText(json.getString("pi_address"));
+                                textView6.setText(json.getString("pi_contact"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        System.out.println(" error is:" + anError);
+                    }
+                });
+
 
         // The btn1 field holds the button whose layout id is btn4.
         btn1 = (Button) findViewById(R.id.btn4);
@@ -140,7 +194,90 @@ public class adg_monitoring_report3 extends AppCompatActivity implements Navigat
 
     }
 
+    /*----------------------request body: the project and year of the report-------------------------------*/
+    JSONObject request_body() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("year", year);
+            jsonObject.put("proj_id", proj_id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /*-------------------------function to export data to excel file------------------------*/
     void export_excel() {
+        //Saving the file to device on external storage
+        File root = Environment.getExternalStorageDirectory();
+        csvFile = "Progress_Report.xls";
+        /*---------check external storage is exist or not nd create folder if not created----------*/
+        if (root != null) {
+            directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Progress Report/");
+        } else {
+            /*---------path where if device doesn't have external storage---------*/
+            directory = new File(getFilesDir().toString(), "progress report");
+        }
+        if (!directory.isDirectory()) {
+            directory.mkdirs();
+        }
+        System.out.println("file path is:::" + directory);
+        /*-------------------get project detail from backend--------------------------*/
+        AndroidNetworking.post(URL)
+                .addJSONObjectBody(request_body())
+                .build()
+                .getAsJSONArray(new JSONArrayRequestListener() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        if (response.isNull(0)) {
+                            Toast.makeText(getApplication(), "No progress report information", Toast.LENGTH_SHORT).show();
+                        } else {
+                            try {
+                                /*---------create excel file-------------------------------*/
+                                File file = new File(directory, csvFile);
+                                WorkbookSettings wbSettings = new WorkbookSettings();
+                                wbSettings.setLocale(new Locale("en", "EN"));
+                                WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
+                                WritableSheet sheet = workbook.createSheet("Progress_Report", 0);
+                                // column and row
+                                sheet.addCell(new Label(0, 0, "Project"));
+                                sheet.addCell(new Label(1, 0, "Organisation"));
+                                sheet.addCell(new Label(2, 0, "Principal Investigator"));
+                                sheet.addCell(new Label(3, 0, "Designation"));
+                                sheet.addCell(new Label(4, 0, "Address"));
+                                sheet.addCell(new Label(5, 0, "Contact"));
+                                /*----------------------store data in excel file----------------------------------*/
+                                for (int i = 0; i < response.length(); i++) {
+                                    try {
+                                        JSONObject json = (JSONObject) response.get(i);
+                                        sheet.addCell(new Label(0, i + 1, json.getString("title")));
+                                        sheet.addCell(new Label(1, i + 1, json.getString("organisational_name")));
+                                        sheet.addCell(new Label(2, i + 1, json.getString("pi_name")));
+                                        sheet.addCell(new Label(3, i + 1, json.getString("pi_designation")));
+                                        sheet.addCell(new Label(4, i + 1, json.getString("pi_address")));
+                                        sheet.addCell(new Label(5, i + 1, json.getString("pi_contact")));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                workbook.write();
+                                try {
+                                    workbook.close();
+                                } catch (WriteException e) {
+                                    e.printStackTrace();
+                                }
+                                Toast.makeText(getApplication(), "Excel Sheet location is::" + directory, Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                        System.out.println(" error is:" + error);
+                    }
+                });
     }
 
     @Override
