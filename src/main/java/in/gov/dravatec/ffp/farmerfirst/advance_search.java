@@ -310,9 +310,8 @@ public class advance_search extends AppCompatActivity {
 
         JSONObject object = new JSONObject();
 
-        // The first two branches also require state_id to be null, which holds only until
-        // fun_stateId has stored an id for some state. The later branches test only the spinner
-        // text.
+        // The first two branches also require state_id to be null, which holds while no state is
+        // chosen. The later branches test only the spinner text.
         if (CategoryFor.equals("Select") && stateFor.equals("Select") && state_id == null && districtFor.equals("Select")) {
             URL_count = "https://ffp.dravatec.gov.in/Publish/api/ffpapi/Adv_search_practice_withoutAny_count";
 
@@ -891,7 +890,7 @@ public class advance_search extends AppCompatActivity {
         JSONObject object = new JSONObject();
 
         // As in the other count methods, the no-filter case additionally requires that no state id
-        // has been fetched yet.
+        // is set.
         if (stateFor.equals("Select") && state_id ==null && districtFor.equals("Select")) {
             URL_count = "https://ffp.dravatec.gov.in/Publish/api/ffpapi/Adv_search_project_withoutAny_count";
 
@@ -1053,6 +1052,7 @@ public class advance_search extends AppCompatActivity {
                 // take the district-free branches even though spinner3 still shows its old list.
                 if (state_name.equals("Select")){
                     district_name =  "Select";
+                    state_id = null; state_id_trim = null; district_id = null;
                 }  else{
                     fun_stateId();
                 }
