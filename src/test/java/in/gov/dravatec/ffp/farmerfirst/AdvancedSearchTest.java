@@ -169,17 +169,6 @@ public class AdvancedSearchTest extends AppTestBase {
         assertTrue(shown.trim().endsWith("click for info"));
     }
 
-    private static void backArrow(Activity a) {
-        Toolbar toolbar = a.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                assertTrue(toolbar.getChildAt(i).performClick());
-                return;
-            }
-        }
-        fail("no back arrow");
-    }
-
     @Test
     public void typeLoadsItsCategories() throws Exception {
         advance_search a = open();

@@ -38,11 +38,6 @@ public class DashboardTest extends AppTestBase {
         return PortalServer.query(sql);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
     }
@@ -53,15 +48,6 @@ public class DashboardTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void back(Activity a) {
-        Toolbar toolbar = a.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     @Test
@@ -251,7 +237,7 @@ public class DashboardTest extends AppTestBase {
             @SuppressWarnings("unchecked")
             Activity screen = key == null ? start((Class<Activity>) up[0])
                     : start((Class<Activity>) up[0], key, "5", "org_id", "1", "proj_id", "11");
-            back(screen);
+            backArrow(screen);
             Intent next = nextStarted(screen);
             assertEquals(((Class<?>) up[1]).getName(), next.getComponent().getClassName());
             if (key != null) {

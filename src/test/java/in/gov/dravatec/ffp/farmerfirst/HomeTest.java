@@ -43,11 +43,6 @@ public class HomeTest extends AppTestBase {
         return nextStarted(home);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String header(Activity screen, int id) {
         NavigationView nav = screen.findViewById(R.id.nav_view);
         return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();

@@ -252,13 +252,6 @@ public class InnovationTest extends AppTestBase {
         waitFor(() -> "Innovation information not inserted yet".equals(lastToast()));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     /** Chooses an entry of a spinner as the user would, once the server's list holds it. */
     private static void pick(Activity screen, int id, String value) {
         Spinner spinner = screen.findViewById(id);

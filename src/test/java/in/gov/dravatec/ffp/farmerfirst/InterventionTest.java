@@ -31,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InterventionTest extends AppTestBase {
 
-    /** Builds the screen an Intent opens, after checking it is the expected one. */
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     /** A record of user1's project 11, straight in the stand-in's data; returns its id. */
     static String seed(String tag) throws Exception {
         PortalServer.query("INSERT INTO interventions (organisational_id, project_id, category_id, techonology,"

@@ -75,18 +75,6 @@ public class SearchTest extends AppTestBase {
         }
     }
 
-    static void back(Activity screen) {
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton) {
-                child.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no back arrow");
-    }
-
     @Test
     public void searchFromLoginMenuOpensCountsForKeyword() {
         login screen = start(login.class);
@@ -164,14 +152,14 @@ public class SearchTest extends AppTestBase {
     public void backArrowsReturnAndMenusLeadToPublicScreens() {
         for (Class<?> type : SCREENS) {
             Activity results = start((Class<? extends Activity>) type, "keyword", KW);
-            back(results);
+            backArrow(results);
             Intent next = nextStarted(results);
             assertEquals(search1.class, classOf(next));
             assertEquals(KW, next.getStringExtra("keyword"));
             assertTrue(results.isFinishing());
         }
         search1 screen = counts(KW);
-        back(screen);
+        backArrow(screen);
         assertEquals(search.class, classOf(nextStarted(screen)));
         assertTrue(screen.isFinishing());
         int[] items = {R.id.menu1, R.id.menu3, R.id.menu4, R.id.menu5};

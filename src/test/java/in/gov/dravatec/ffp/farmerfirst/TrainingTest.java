@@ -42,13 +42,6 @@ public class TrainingTest extends AppTestBase {
         return home;
     }
 
-    static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     static List<String> rows(training_list list) {
         ListView view = list.findViewById(R.id.ListView1);
         List<String> names = new ArrayList<>();
