@@ -109,6 +109,7 @@ public class ffp_menu extends AppCompatActivity implements
         sharedpreferences = getSharedPreferences("keep me logged in", Context.MODE_PRIVATE);
         fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
         fragmentContainer.getBackground().setAlpha(120);
+        proj_id = getIntent().getStringExtra("project_id");
 
         savedName = sharedpreferences.getString("Name", "");
         savedPassword = sharedpreferences.getString("password", "");

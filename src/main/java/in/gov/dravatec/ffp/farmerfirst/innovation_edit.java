@@ -543,9 +543,11 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
 
                         }
                         // These run only after the display response is parsed. networking() posts
-                        // whatever cat_inno_name currently holds and stores category_id, which
-                        // loadSpinner_subCat1 reads. fun_stateId() posts state_name and stores
-                        // state_id_trim, which loadSpinner_district reads.
+                        // the loaded category as cat_inno_name and stores category_id, which
+                        // loadSpinner_subCat1 reads. fun_stateId() posts the loaded state as
+                        // state_name and stores state_id_trim, which loadSpinner_district reads.
+                        cat_inno_name = edt2.getText().toString();
+                        state_name = edt12.getText().toString();
                         networking();
                         fun_stateId ();
 

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -186,6 +187,24 @@ public class InnovationTest extends AppTestBase {
         innovation_detail again = start(innovation_detail.class, "inno_id", id, "project_id", "11");
         waitFor(() -> title.equals(text(again, R.id.innovation)));
         assertEquals("Post Harvest", text(again, R.id.sub));
+    }
+
+    @Test
+    public void editListsSubCategoriesAndDistrictsOfTheLoadedRecord() throws Exception {
+        loggedInAs("user1");
+        String id = insertOwn("InnovationTest lookups " + System.nanoTime());
+        innovation_edit edit = start(innovation_edit.class, "inno_id", id, "project_id", "11");
+        waitFor(() -> "1".equals(edit.category_id) && "09%".equals(edit.state_id_trim));
+        click(edit, R.id.edt3);
+        JSONArray subs = PortalServer.query("SELECT sub_cat_name FROM innovation_sub_categories WHERE inno_cat_id = 1");
+        Spinner sub = edit.findViewById(R.id.spinner2);
+        waitFor(() -> sub.getAdapter() != null && sub.getAdapter().getCount() == subs.length());
+        click(edit, R.id.edt11);
+        JSONArray districts = PortalServer.query(
+                "SELECT state_district_name FROM state_districts WHERE sd_type = 'D' AND state_district_id LIKE '09%'");
+        Spinner district = edit.findViewById(R.id.spinner4);
+        waitFor(() -> district.getAdapter() != null && district.getAdapter().getCount() == districts.length());
+        assertTrue(indexOf(district, "Varanasi") >= 0);
     }
 
     @Test

@@ -121,6 +121,14 @@ public class TrainingTest extends AppTestBase {
     }
 
     @Test
+    public void trainingsHomeUsesTheProjectHomeHandsOn() throws Exception {
+        loggedInAs("adg_ext"); // an organisation without a project: only the extra names one
+        ffp_menu home = start(ffp_menu.class, "project_id", "11");
+        click(home, R.id.btn2);
+        assertEquals("11", nextStarted(home).getStringExtra("project_id"));
+    }
+
+    @Test
     public void addTrainingPostsAndListShowsIt() throws Exception {
         ffp_menu home = trainingsHome("user1");
         click(home, R.id.btn1);
