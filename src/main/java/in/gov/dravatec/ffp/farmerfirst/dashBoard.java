@@ -158,214 +158,67 @@ public class dashBoard extends AppCompatActivity {
 
     }
 
-    // sum of cat over the rows of the events dashboard list, set as text of its button
+    // Each total is the sum of cat over the rows of its dashboard list (one row per organisation
+    // and project) and is set as the text of its button. Each handler starts the next request, so
+    // the totals arrive one after another in a fixed order; a failed request ends the chain.
 
     public void count_events() {
-
-        // The dashboard endpoints take no parameters, so the body is an empty object.
-        JSONObject jsonBody = new JSONObject();
-
-        AndroidNetworking.post(URL_events)
-                .addJSONObjectBody(jsonBody) // posting json
-                .build()
-                .getAsJSONArray(new JSONArrayRequestListener() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        System.out.println("response for events count:" + response);
-
-                        int sum = 0;
-                        // One row per organisation; its cat value is that organisation's count.
-                        for (int i = 0; i < response.length(); i++) {
-                            try {
-                                JSONObject obj = (JSONObject) response.get(i);
-
-                                sum = sum + Integer.parseInt(obj.getString("cat"));
-
-
-                            } catch (JSONException e) {
-
-                                e.printStackTrace();
-                            }
-                        }
-                        event_count = String.valueOf(sum);
-                        System.out.println("count for events is: " + event_count);
-
-                        btn2.setText("Events: " + event_count);
-
-                        // Each handler starts the next request, so the counts arrive one after
-                        // another in a fixed order.
-
-                        count_intervention();
-
-                    }
-
-                    @Override
-                    public void onError(ANError error) {
-                        // handle error
-                        System.out.println(" error is:" + error);
-                    }
-                });
-
+        count(URL_events, total -> {
+            event_count = total;
+            btn2.setText("Events: " + total);
+            count_intervention();
+        });
     }
-
-    // sum of cat over the rows of the intervention dashboard list, set as text of its button
 
     public void count_intervention() {
-
-        // The dashboard endpoints take no parameters, so the body is an empty object.
-        JSONObject jsonBody = new JSONObject();
-
-        AndroidNetworking.post(URL_intervention)
-                .addJSONObjectBody(jsonBody) // posting json
-                .build()
-                .getAsJSONArray(new JSONArrayRequestListener() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        System.out.println("response for intervention count:" + response);
-
-                        int sum = 0;
-                        // One row per organisation; its cat value is that organisation's count.
-                        for (int i = 0; i < response.length(); i++) {
-                            try {
-                                JSONObject obj = (JSONObject) response.get(i);
-
-                                sum = sum + Integer.parseInt(obj.getString("cat"));
-
-
-                            } catch (JSONException e) {
-
-                                e.printStackTrace();
-                            }
-                        }
-                        intervention_count = String.valueOf(sum);
-                        System.out.println("count for intervention is: " + intervention_count);
-
-                        btn3.setText("Interventions: " + intervention_count);
-
-                        count_innovation();
-
-                    }
-
-                    @Override
-                    public void onError(ANError error) {
-                        // handle error
-                        System.out.println(" error is:" + error);
-                    }
-                });
-
+        count(URL_intervention, total -> {
+            intervention_count = total;
+            btn3.setText("Interventions: " + total);
+            count_innovation();
+        });
     }
-
-    // sum of cat over the rows of the innovation dashboard list, set as text of its button
 
     public void count_innovation() {
-
-        // The dashboard endpoints take no parameters, so the body is an empty object.
-        JSONObject jsonBody = new JSONObject();
-
-        AndroidNetworking.post(URL_innovation)
-                .addJSONObjectBody(jsonBody) // posting json
-                .build()
-                .getAsJSONArray(new JSONArrayRequestListener() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        System.out.println("response for innovation count:" + response);
-
-                        int sum = 0;
-                        // One row per organisation; its cat value is that organisation's count.
-                        for (int i = 0; i < response.length(); i++) {
-                            try {
-                                JSONObject obj = (JSONObject) response.get(i);
-
-                                sum = sum + Integer.parseInt(obj.getString("cat"));
-
-
-                            } catch (JSONException e) {
-
-                                e.printStackTrace();
-                            }
-                        }
-                        innovation_count = String.valueOf(sum);
-                        System.out.println("count for innovation is: " + innovation_count);
-
-                        btn4.setText("Farmer's Innovations: " + innovation_count);
-
-                        count_practice();
-
-                    }
-
-                    @Override
-                    public void onError(ANError error) {
-                        // handle error
-                        System.out.println(" error is:" + error);
-                    }
-                });
-
+        count(URL_innovation, total -> {
+            innovation_count = total;
+            btn4.setText("Farmer's Innovations: " + total);
+            count_practice();
+        });
     }
-
-    // sum of cat over the rows of the practice dashboard list, set as text of its button
 
     public void count_practice() {
-
-        // The dashboard endpoints take no parameters, so the body is an empty object.
-        JSONObject jsonBody = new JSONObject();
-
-        AndroidNetworking.post(URL_practice)
-                .addJSONObjectBody(jsonBody) // posting json
-                .build()
-                .getAsJSONArray(new JSONArrayRequestListener() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        System.out.println("response for practice count:" + response);
-
-                        int sum = 0;
-                        // One row per organisation; its cat value is that organisation's count.
-                        for (int i = 0; i < response.length(); i++) {
-                            try {
-                                JSONObject obj = (JSONObject) response.get(i);
-
-                                sum = sum + Integer.parseInt(obj.getString("cat"));
-
-
-                            } catch (JSONException e) {
-
-                                e.printStackTrace();
-                            }
-                        }
-                        practice_count = String.valueOf(sum);
-                        System.out.println("count for practice is: " + practice_count);
-
-                        btn5.setText("Farmer's Practices: " + practice_count);
-
-                        count_publication();
-
-                    }
-
-                    @Override
-                    public void onError(ANError error) {
-                        // handle error
-                        System.out.println(" error is:" + error);
-                    }
-                });
-
+        count(URL_practice, total -> {
+            practice_count = total;
+            btn5.setText("Farmer's Practices: " + total);
+            count_publication();
+        });
     }
 
-    // sum of cat over the rows of the publication dashboard list, set as text of its button
-
     public void count_publication() {
+        count(URL_publication, total -> {
+            publication_count = total;
+            btn6.setText("Publications: " + total);
+        });
+    }
+
+    interface Total {
+        void counted(String total);
+    }
+
+    void count(String url, final Total handler) {
 
         // The dashboard endpoints take no parameters, so the body is an empty object.
         JSONObject jsonBody = new JSONObject();
 
-        AndroidNetworking.post(URL_publication)
+        AndroidNetworking.post(url)
                 .addJSONObjectBody(jsonBody) // posting json
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        System.out.println("response for publication count:" + response);
+                        System.out.println("response for count:" + response);
 
                         int sum = 0;
-                        // One row per organisation; its cat value is that organisation's count.
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject obj = (JSONObject) response.get(i);
@@ -378,11 +231,7 @@ public class dashBoard extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        publication_count = String.valueOf(sum);
-                        System.out.println("count for publication is: " + publication_count);
-
-                        btn6.setText("Publications: " + publication_count);
-
+                        handler.counted(String.valueOf(sum));
                     }
 
                     @Override
