@@ -218,11 +218,10 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                     edt7.setError("Provide Farmer");
                 }
 
-                // The insert runs only when these eight fields are non-empty. edt13 (pincode) is
-                // flagged in the checks above but is not part of this condition, so an empty
-                // pincode is still sent.
+                // The insert runs only when all nine fields checked above are non-empty.
                 if (edt1.getText().toString().length() !=0 && edt4.getText().toString().length() !=0 && edt5.getText().toString().length() !=0 && edt6.getText().toString().length() !=0
-                        && edt7.getText().toString().length() !=0  && edt8.getText().toString().length() !=0 && edt9.getText().toString().length() !=0  && edt10.getText().toString().length() !=0)
+                        && edt7.getText().toString().length() !=0  && edt8.getText().toString().length() !=0 && edt9.getText().toString().length() !=0  && edt10.getText().toString().length() !=0
+                        && edt13.getText().toString().length() !=0)
                 {
                     insert_data();
                 }

@@ -263,7 +263,8 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                         && edt7.getText().toString().length() != 0
                         && edt8.getText().toString().length() != 0
                         && edt9.getText().toString().length() != 0
-                        && edt10.getText().toString().length() != 0) {
+                        && edt10.getText().toString().length() != 0
+                        && edt13.getText().toString().length() != 0) {
 
                     update_data();
                 }

@@ -63,18 +63,10 @@ public class InnovationTest extends AppTestBase {
 
     @Test
     public void addPostsInsertAndListShowsIt() throws Exception {
-        loggedInAs("user1");
-        display_farm_innovation form = start(display_farm_innovation.class, "project_id", "11", "organisational_id", "1");
-        waitFor(() -> form.category_id != null && form.state_id_trim != null);
-        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner2)).getAdapter() != null
-                || ((Spinner) form.findViewById(R.id.spinner4)).getAdapter() != null);
-        pick(form, R.id.spinner1, "Crop Production");
-        pick(form, R.id.spinner2, "Plant protection");
-        pick(form, R.id.spinner3, "Uttar Pradesh");
-        pick(form, R.id.spinner4, "Varanasi");
+        display_farm_innovation form = pickedAddForm();
         click(form, R.id.radio_yes);
         String title = "InnovationTest add " + System.nanoTime();
-        fill(form, title, "InnovationTest group");
+        fill(form, title);
         click(form, R.id.btn_sub);
         assertEquals("Data updated Successfully", lastToast());
         Intent next = nextStarted(form);
@@ -91,12 +83,12 @@ public class InnovationTest extends AppTestBase {
 
     @Test
     public void addWithEmptyFieldShowsErrorAndPostsNothing() throws Exception {
-        loggedInAs("user1");
-        display_farm_innovation form = start(display_farm_innovation.class, "project_id", "11", "organisational_id", "1");
+        display_farm_innovation form = pickedAddForm();
         String title = "InnovationTest empty " + System.nanoTime();
-        fill(form, title, "");
+        fill(form, title);
+        ((EditText) form.findViewById(R.id.edt13)).setText("");
         click(form, R.id.btn_sub);
-        assertEquals("Provide Innovator", ((EditText) form.findViewById(R.id.edt6)).getError().toString());
+        assertEquals("Provide Pincode", ((EditText) form.findViewById(R.id.edt13)).getError().toString());
         assertNull(nextStarted(form));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, count(title));
@@ -297,9 +289,22 @@ public class InnovationTest extends AppTestBase {
         return -1;
     }
 
-    private static void fill(Activity form, String title, String innovator) {
+    private display_farm_innovation pickedAddForm() throws Exception {
+        loggedInAs("user1");
+        display_farm_innovation form = start(display_farm_innovation.class, "project_id", "11", "organisational_id", "1");
+        waitFor(() -> form.category_id != null && form.state_id_trim != null);
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spinner2)).getAdapter() != null
+                || ((Spinner) form.findViewById(R.id.spinner4)).getAdapter() != null);
+        pick(form, R.id.spinner1, "Crop Production");
+        pick(form, R.id.spinner2, "Plant protection");
+        pick(form, R.id.spinner3, "Uttar Pradesh");
+        pick(form, R.id.spinner4, "Varanasi");
+        return form;
+    }
+
+    private static void fill(Activity form, String title) {
         int[] ids = {R.id.edt1, R.id.edt4, R.id.edt5, R.id.edt6, R.id.edt7, R.id.edt8, R.id.edt9, R.id.edt10, R.id.edt13};
-        String[] values = {title, "Solar dryer", "Cuts drying losses", innovator, "7", "9000000001",
+        String[] values = {title, "Solar dryer", "Cuts drying losses", "InnovationTest group", "7", "9000000001",
                 "it@example.com", "Sevapuri", "221005"};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) form.findViewById(ids[i])).setText(values[i]);
