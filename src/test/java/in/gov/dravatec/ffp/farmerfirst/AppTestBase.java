@@ -127,4 +127,26 @@ public abstract class AppTestBase {
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while every statement on the table fails, so the portal answers an error, as when it is down. */
+    static void portalDown(String table, Step step) throws Exception {
+        PortalServer.query("CREATE TRIGGER down BEFORE SELECT, INSERT, UPDATE, DELETE ON " + table
+                + " CALL '" + Refuse.class.getName() + "'");
+        try {
+            step.run();
+        } finally {
+            PortalServer.query("DROP TRIGGER down");
+        }
+    }
+
+    public static class Refuse implements org.h2.api.Trigger {
+        @Override
+        public void fire(java.sql.Connection connection, Object[] oldRow, Object[] newRow) throws java.sql.SQLException {
+            throw new java.sql.SQLException("portal down");
+        }
+    }
 }
