@@ -6,12 +6,12 @@
 -- Comment lines after a marker describe the contract; the server skips them.
 
 -- endpoint: user_login1
---   form fields user_name, Password; the app compares the password itself
-SELECT u.user_name AS "user_name", u.organisational_id AS "organisational_id", u.Password AS "Password",
+--   form fields user_name, Password; the portal checks both: a match answers the user (no password), else no row
+SELECT u.user_name AS "user_name", u.organisational_id AS "organisational_id",
        COALESCE(o.organisational_name, '') AS "organisational_name", u.user_category_id AS "user_category_id"
 FROM users u
 LEFT JOIN organisations o ON o.organisational_id = u.organisational_id
-WHERE u.user_name = :user_name;
+WHERE u.user_name = :user_name AND u.Password = :Password;
 
 -- endpoint: project
 --   {lead_org, colla_org}: the projects the organisation leads or collaborates in; the app keeps the LAST row,

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -15,6 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Lists projects in a RecyclerView. The whole POST response is parsed as a JSON array of User and
@@ -54,10 +56,14 @@ public class display_project extends AppCompatActivity {
                         Log.d("Code checking",response);
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         Gson gson = gsonBuilder.create();
-                        // Gson throws on a response that is not a JSON array of User, which would
-                        // end this callback. A literal "null" response yields a null array.
-                        User[] users = gson.fromJson(response, User[].class);
-                        projectList.setAdapter(new ProjectAdapter(display_project.this, users));
+                        // A response that is not a JSON array of User shows a message instead of the
+                        // list. A literal "null" response yields a null array.
+                        try {
+                            User[] users = gson.fromJson(response, User[].class);
+                            projectList.setAdapter(new ProjectAdapter(display_project.this, users));
+                        } catch (JsonSyntaxException e) {
+                            Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 
@@ -69,7 +75,7 @@ public class display_project extends AppCompatActivity {
                     @Override
 
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
 

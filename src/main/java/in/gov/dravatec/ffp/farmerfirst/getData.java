@@ -53,6 +53,11 @@ public class getData {
             isSuccess = false;
             ConnectionResult = ex.getMessage();
         }
+        finally
+        {
+            // closing the connection also closes its statement and result set
+            try { if (connect != null) connect.close(); } catch (Exception ex) { }
+        }
 
         return data;
     }

@@ -186,26 +186,31 @@ public class login extends AppCompatActivity {
                 hideDialog();
                 try {
                     JSONArray jsonArray = new JSONArray(response1);
+                    // the portal checks the password and answers no row for wrong credentials
+                    if (jsonArray.length() == 0) {
+                        Toast.makeText(getApplicationContext(), "Wrong Credentials", Toast.LENGTH_SHORT).show();
+                        username.getText().clear();
+                        password1.getText().clear();
+                    }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jobj = jsonArray.getJSONObject(i);
                         user_name = jobj.getString("user_name");
                         org = jobj.getString("organisational_id");
-                        psd = jobj.getString("Password");
                         org_name = jobj.getString("organisational_name");
                         user_cat = jobj.getString("user_category_id");
 
-                        if ((email.equals(user_name)) && (password.equals(psd))) {
+                        if (email.equals(user_name)) {
                             user_info.username = user_name;
                             user_info.org = org;
                             user_info.org_name = org_name;
-                            user_info.Password = psd;
+                            user_info.Password = password;
                             user_info.category = user_cat;
                             System.out.println("this is organisation in loging::"+user_info.org_name);
                             System.out.println("this is user category in loging::"+user_info.category);
                             if(login.this.ch.isChecked()) {
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
                                 editor.putString("Name", user_info.username).apply();
-                                editor.putString("password",user_info.Password).apply();
+                                editor.putString("password", "").apply(); // only marks a remembered login
                                 editor.putString("pre_org_name",user_info.org_name).apply();
                                 editor.putString("pre_org",user_info.org).apply();
                                 editor.putString("pre_cat",user_info.category).apply();
@@ -232,7 +237,7 @@ public class login extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Login Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
-                        error.getMessage(), Toast.LENGTH_LONG).show();
+                        error.getMessage() != null ? error.getMessage() : "Could not log in. Please try again.", Toast.LENGTH_LONG).show();
                 hideDialog();
             }
         }) {

@@ -14,8 +14,10 @@ public class myMessage extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        shownotification(remoteMessage.getNotification().getTitle(),
-                remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            shownotification(remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody());
+        }
     }
 
     public void shownotification(String title, String message) {

@@ -146,6 +146,10 @@ public class HomeTest extends AppTestBase {
         start(login.class); // creates the channel and subscribes to "general", which fails offline
         NotificationManager manager = context().getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("MyNotification"));
+        Bundle data = new Bundle();
+        data.putString("title", "data only"); // a data-only push carries no notification
+        Robolectric.setupService(myMessage.class).onMessageReceived(new RemoteMessage(data));
+        assertNull(shadowOf(manager).getNotification(999));
         Bundle push = new Bundle();
         push.putString("gcm.n.e", "1"); // FCM marks a notification message so; without it getNotification() is null
         push.putString("gcm.n.title", "HomeTest push");

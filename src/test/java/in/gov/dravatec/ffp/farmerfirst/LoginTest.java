@@ -76,6 +76,15 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void portalDownShowsMessageAndStays() throws Exception {
+        portalDown("users", () -> {
+            login screen = typeLogin("user1", "pass1", false);
+            waitFor(() -> lastToast() != null && !lastToast().isEmpty());
+            assertFalse(screen.isFinishing());
+        });
+    }
+
+    @Test
     public void rememberMeSkipsLoginNextTime() {
         login first = typeLogin("user2", "pass2", true);
         waitFor(first::isFinishing);
@@ -83,6 +92,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(welcomeScreen.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals("ICAR-National Research Centre for Grapes", context().getSharedPreferences("keep me logged in", 0)
                 .getString("pre_org_name", null));
+        assertFalse(context().getSharedPreferences("keep me logged in", 0).getAll().containsValue("pass2"));
     }
 
     @Test
