@@ -218,10 +218,12 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                     edt7.setError("Provide Farmer");
                 }
 
-                // The insert runs only when all nine fields checked above are non-empty.
+                // The insert runs only when all nine fields checked above are non-empty and all four
+                // spinners hold a selection.
                 if (edt1.getText().toString().length() !=0 && edt4.getText().toString().length() !=0 && edt5.getText().toString().length() !=0 && edt6.getText().toString().length() !=0
                         && edt7.getText().toString().length() !=0  && edt8.getText().toString().length() !=0 && edt9.getText().toString().length() !=0  && edt10.getText().toString().length() !=0
-                        && edt13.getText().toString().length() !=0)
+                        && edt13.getText().toString().length() !=0
+                        && spinner1.getSelectedItem() != null && spinner2.getSelectedItem() != null && spinner3.getSelectedItem() != null && spinner4.getSelectedItem() != null)
                 {
                     insert_data();
                 }
@@ -403,6 +405,10 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                     @Override
                     public void onResponse(JSONArray response) {
                         System.out.println("response for sub category id through android networking inside is:"+response);
+                        // Each reply replaces the list, so several replies do not pile up, and a
+                        // category without sub-categories leaves the spinner empty.
+                        Sub_cat.clear();
+                        spinner2.setAdapter(new ArrayAdapter<String>(display_farm_innovation.this, android.R.layout.simple_spinner_dropdown_item, Sub_cat));
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
                             JSONObject student = null;
@@ -472,8 +478,7 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
     {
         JSONObject jsonob = new JSONObject();
         try {
-            // getSelectedItem() returns null on a spinner with no adapter or no items. The
-            // toString() calls then throw before anything is sent.
+            // The submit check has made sure that every spinner holds a selection.
             jsonob.put("Category", spinner1.getSelectedItem().toString());
             jsonob.put("User_Category", spinner2.getSelectedItem().toString());
             jsonob.put("Tital_Inno", edt1.getText().toString());
@@ -496,7 +501,8 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
 
         System.out.println(" simple testing object is:" + jsonob);
 
-        // The request is asynchronous, and its result is only printed.
+        // The switch to innovation_list waits for the server to accept the insert; on failure the
+        // form stays with the user's input.
         AndroidNetworking.post(URL_insert)
                 .addJSONObjectBody(jsonob)
                 .build().getAsOkHttpResponseAndString(new OkHttpResponseAndStringRequestListener() {
@@ -505,21 +511,19 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
 
                 System.out.println(" response_url_update" + response);
 
+                Toast.makeText(getApplicationContext(), "Data updated Successfully", Toast.LENGTH_SHORT).show();
+                Intent i = new Intent(display_farm_innovation.this, innovation_list.class);
+                i.putExtra("project_id",project_id);
+                startActivity(i);
             }
 
             @Override
             public void onError(ANError error) {
 
                 System.out.println(" response 1" + error);
+                Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
-
-        // The toast and the switch to innovation_list run right after the request is queued. They
-        // do not wait for the server reply, so they also happen when the insert fails.
-        Toast.makeText(getApplicationContext(), "Data updated Successfully", Toast.LENGTH_SHORT).show();
-        Intent i = new Intent(display_farm_innovation.this, innovation_list.class);
-        i.putExtra("project_id",project_id);
-        startActivity(i);
 
     }
 
@@ -682,6 +686,8 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                     @Override
                     public void onResponse(JSONArray response) {
                         System.out.println("response for state_district_id through loadspinner_district is:"+response);
+                        // Each reply replaces the list, so several replies do not pile up.
+                        District.clear();
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
                             JSONObject student = null;

@@ -253,8 +253,7 @@ public class display_practice extends AppCompatActivity implements NavigationVie
 
 
     /**
-     * Posts the practice record and moves straight on to practice_list without waiting for the
-     * server.
+     * Posts the practice record and moves on to practice_list once the server has accepted it.
      */
     public void insert_data(){
 
@@ -280,7 +279,7 @@ public class display_practice extends AppCompatActivity implements NavigationVie
         }
         System.out.println(" simple testing object is:"+jsonObject);
 
-        // The reply and any error only go to standard output. There is no user-visible result.
+        // On success the list opens; on failure the form stays with the user's input.
         AndroidNetworking.post(URL_insert)
                 .addJSONObjectBody(jsonObject)
                 .build()
@@ -290,24 +289,20 @@ public class display_practice extends AppCompatActivity implements NavigationVie
 
                         System.out.println(" response_url_update"+res);
 
+                        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
+                        Intent s = new Intent(display_practice.this,practice_list.class);
+                        s.putExtra("project_id",project_id);
+                        startActivity(s);
 
                     }
 
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" response 1"+error);
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
 
                     }
                 });
-
-
-
-        // Appears as soon as the request is queued, before any response, and even if the post
-        // fails.
-        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
-        Intent s = new Intent(display_practice.this,practice_list.class);
-        s.putExtra("project_id",project_id);
-        startActivity(s);
 
     }
 

@@ -112,9 +112,8 @@ public class ffp_farm_innovation extends AppCompatActivity implements Navigation
         // This reassignment happens after the header text has been set, so the drawer header keeps
         // showing the name chosen in the branch above.
         pre_user_name = user_info.username;
-        // This request is asynchronous, so project_id can change after onCreate returns. Buttons
-        // tapped before the response arrives use the intent's project_id, and taps after it use
-        // the server's.
+        // This request is asynchronous. When the intent gave no project_id, it is filled once the
+        // response arrives.
         networking();
 
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -332,6 +331,7 @@ public class ffp_farm_innovation extends AppCompatActivity implements Navigation
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -367,10 +367,12 @@ public class ffp_farm_innovation extends AppCompatActivity implements Navigation
                         for(int i=0;i<response.length();i++) {
                             try {
                                 JSONObject jsonObject = (JSONObject) response.get(i);
-                                // Each array element overwrites project_id, so after the loop it
-                                // holds the proj_id of the last element. An empty array leaves the
-                                // value taken from the launching intent unchanged.
-                                project_id= jsonObject.getString("proj_id");
+                                // A project id handed in by the launching intent is kept. Without
+                                // one, each element overwrites project_id, so after the loop it
+                                // holds the proj_id of the last element.
+                                if (getIntent().getStringExtra("project_id") == null) {
+                                    project_id= jsonObject.getString("proj_id");
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

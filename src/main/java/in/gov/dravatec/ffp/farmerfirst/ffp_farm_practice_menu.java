@@ -130,8 +130,8 @@ public class ffp_farm_practice_menu extends AppCompatActivity implements Navigat
         nav_orgname.setText(pre_org_name);
 
 
-        // project_id first comes from the launching intent. networking() may replace it once its
-        // response arrives.
+        // project_id first comes from the launching intent. Without one, networking() fills it
+        // once its response arrives.
         project_id = getIntent().getStringExtra("project_id");
 
         // This runs after the drawer header has been filled, so the header keeps the saved name,
@@ -199,8 +199,8 @@ public class ffp_farm_practice_menu extends AppCompatActivity implements Navigat
 
     /**
      * Posts the organisation and project ids, then writes the returned records to
-     * Farmer_Practice.xls. Failures are only logged, and the user sees a toast only on success or
-     * on an empty result.
+     * Farmer_Practice.xls. A failed request is only logged; the user sees a toast on success, on
+     * an empty result or when the file cannot be written.
      */
     void export_excel() {
         JSONObject joe = new JSONObject();
@@ -337,6 +337,7 @@ public class ffp_farm_practice_menu extends AppCompatActivity implements Navigat
 
                                 } catch (Exception e){
                                     e.printStackTrace();
+                                    Toast.makeText(ffp_farm_practice_menu.this.getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -357,8 +358,8 @@ public class ffp_farm_practice_menu extends AppCompatActivity implements Navigat
 
 
     /**
-     * Fetches the projects for org and org1. It has no effect on the screen other than updating
-     * project_id, and errors are only logged.
+     * Fetches the projects for org and org1. It has no effect on the screen other than filling
+     * project_id when the intent gave none, and errors are only logged.
      */
     public void networking() {
 
@@ -382,12 +383,12 @@ public class ffp_farm_practice_menu extends AppCompatActivity implements Navigat
 
                             try {
                                 JSONObject obj = (JSONObject) response.get(i);
-                                // Each element overwrites project_id, so after the loop it holds
-                                // the proj_id of the last element. An empty array leaves the value
-                                // from the intent untouched. Because this runs asynchronously, a
-                                // button tapped before the response arrives still uses the
-                                // intent's value.
-                                project_id=obj.getString("proj_id");
+                                // A project id handed in by the intent is kept. Without one,
+                                // each element overwrites project_id, so after the loop it holds
+                                // the proj_id of the last element.
+                                if (getIntent().getStringExtra("project_id") == null) {
+                                    project_id=obj.getString("proj_id");
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -173,14 +173,8 @@ public class innovation_detail extends AppCompatActivity implements NavigationVi
                         Toast.makeText(getApplicationContext(),
                                 "You've choosen to delete record", Toast.LENGTH_SHORT)
                                 .show();
-                        // delete() only queues the request and returns; the list screen is started
-                        // at once, so it may load before the server has removed the record.
+                        // delete() opens the list screen once the server has removed the record.
                         delete();
-
-                        Intent k = new Intent(innovation_detail.this,innovation_list.class);
-                        k.putExtra("project_id",getIntent().getStringExtra("project_id"));
-                        startActivity(k);
-                        finish();
                     }
                 });
         builder.setNegativeButton(
@@ -244,8 +238,8 @@ public class innovation_detail extends AppCompatActivity implements NavigationVi
                 });
     }
     /**
-     * Posts {"id": inno_id} to the delete endpoint; the reply is read but not used, and errors are
-     * only printed.
+     * Posts {"id": inno_id} to the delete endpoint; on success the list opens, on error a toast
+     * says the record was not deleted.
      */
     public void delete(){
 
@@ -273,10 +267,15 @@ public class innovation_detail extends AppCompatActivity implements NavigationVi
                                 e.printStackTrace();
                             }
                         }
+                        Intent k = new Intent(innovation_detail.this,innovation_list.class);
+                        k.putExtra("project_id",getIntent().getStringExtra("project_id"));
+                        startActivity(k);
+                        finish();
                     }
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" error is:"+error);
+                        Toast.makeText(getApplicationContext(), "Record not deleted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

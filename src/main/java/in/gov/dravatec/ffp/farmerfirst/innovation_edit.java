@@ -613,6 +613,13 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
 
                         System.out.println(" response_url_update" + response);
 
+                        // The toast and the move to innovation_list wait for the server's answer.
+                        Toast.makeText(getApplicationContext(), "Data updated Successfully", Toast.LENGTH_SHORT).show();
+                        Intent in=new Intent(innovation_edit.this, innovation_list.class);
+
+                        in.putExtra("project_id",project_id);
+
+                        startActivity(in);
                     }
 
 
@@ -620,19 +627,9 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                     public void onError(ANError anError) {
 
                         System.out.println(" response 1" + anError);
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-
-
-        // This runs as soon as the update request is queued. It does not wait for onResponse or
-        // onError, so the toast and the move to innovation_list happen whatever the server
-        // returns.
-        Toast.makeText(getApplicationContext(), "Data updated Successfully", Toast.LENGTH_SHORT).show();
-        Intent in=new Intent(this, innovation_list.class);
-
-        in.putExtra("project_id",project_id);
-
-        startActivity(in);
 
     }
 
@@ -680,7 +677,7 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "spinner1 Error: " + error.getMessage());
                         Toast.makeText(innovation_edit.this.getApplicationContext(),
-                                error.getMessage(), Toast.LENGTH_LONG).show();
+                                "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }) ;
 
@@ -825,7 +822,7 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "spinner3 Error: " + error.getMessage());
                         Toast.makeText(innovation_edit.this.getApplicationContext(),
-                                error.getMessage(), Toast.LENGTH_LONG).show();
+                                "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }) ;
 

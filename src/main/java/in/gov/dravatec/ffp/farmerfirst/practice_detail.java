@@ -147,10 +147,6 @@ public class practice_detail extends AppCompatActivity implements NavigationView
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(getApplicationContext(), "You've choosen to delete record", Toast.LENGTH_SHORT).show();
                         delete();
-                        Intent i = new Intent(practice_detail.this, practice_list.class);
-                        i.putExtra("project_id", getIntent().getStringExtra("project_id"));
-                        startActivity(i);
-                        finish();
                     }
                 });
 
@@ -237,11 +233,16 @@ public class practice_detail extends AppCompatActivity implements NavigationView
                                 e.printStackTrace();
                             }
                         }
+                        Intent i = new Intent(practice_detail.this, practice_list.class);
+                        i.putExtra("project_id", getIntent().getStringExtra("project_id"));
+                        startActivity(i);
+                        finish();
                     }
 
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Record not deleted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

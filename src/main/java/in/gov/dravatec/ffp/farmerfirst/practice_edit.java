@@ -301,20 +301,19 @@ public class practice_edit extends AppCompatActivity
             @Override
             public void onResponse(Response response, String response_url_update) {
                 System.out.println(" response_url_update"+ response_url_update);
+                Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
+                Intent b1 = new Intent(practice_edit.this,practice_list.class);
+                // practice_list reads "project_id" from its intent to choose which list to load.
+                b1.putExtra("project_id",project_id);
+                practice_edit.this.startActivity(b1);
             }
             @Override
             public void onError(ANError anError) {
                 System.out.println(" response 1"+ anError);
+                Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
         });
-        // These lines run as soon as the request is queued. They do not wait for onResponse or
-        // onError.
-        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
-        Intent b1 = new Intent(practice_edit.this,practice_list.class);
-        // practice_list reads "project_id" from its intent to choose which list to load.
-        b1.putExtra("project_id",project_id);
-        practice_edit.this.startActivity(b1);
 
     }
 

@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -185,8 +186,9 @@ public class practice_list extends AppCompatActivity
                     @Override
                     public void onError(ANError anError) {
 
-                        // On failure neither the list nor the message text changes.
+                        // On failure neither the list nor the message text changes; a toast says so.
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 

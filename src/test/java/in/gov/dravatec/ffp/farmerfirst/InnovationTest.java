@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -68,7 +69,7 @@ public class InnovationTest extends AppTestBase {
         String title = "InnovationTest add " + System.nanoTime();
         fill(form, title);
         click(form, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         Intent next = nextStarted(form);
         assertEquals("11", next.getStringExtra("project_id"));
         waitFor(() -> count(title) == 1);
@@ -92,6 +93,98 @@ public class InnovationTest extends AppTestBase {
         assertNull(nextStarted(form));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, count(title));
+    }
+
+    @Test
+    public void addAndEditWithPortalDownStayOnTheForm() throws Exception {
+        display_farm_innovation form = pickedAddForm();
+        String title = "InnovationTest unsaved " + System.nanoTime();
+        fill(form, title);
+        portalDown("innovations", () -> {
+            click(form, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(form));
+        assertEquals(title, text(form, R.id.edt1));
+        assertEquals(0, count(title));
+
+        ShadowToast.reset();
+        innovation_edit edit = start(innovation_edit.class, "inno_id", insertOwn(title + " kept"), "project_id", "11");
+        waitFor(() -> text(edit, R.id.edt1).endsWith(" kept"));
+        ((EditText) edit.findViewById(R.id.edt1)).setText(title);
+        portalDown("innovations", () -> {
+            click(edit, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(edit));
+        assertEquals(title, text(edit, R.id.edt1));
+        assertEquals(1, count(title + " kept"));
+    }
+
+    @Test
+    public void addWithoutListsOrSubCategoryPostsNothing() throws Exception {
+        loggedInAs("user1");
+        String title = "InnovationTest unlisted " + System.nanoTime();
+        portalDown("innovation_categories", () -> {
+            display_farm_innovation form = start(display_farm_innovation.class, "project_id", "11", "organisational_id", "1");
+            settle();
+            fill(form, title);
+            click(form, R.id.btn_sub);
+            assertNull(nextStarted(form));
+        });
+        PortalServer.query("INSERT INTO innovation_categories (cat_id, cat_name) VALUES (9, 'InnovationTest category')");
+        try {
+            display_farm_innovation form = pickedAddForm();
+            pick(form, R.id.spinner1, "InnovationTest category");
+            settle();
+            fill(form, title);
+            click(form, R.id.btn_sub);
+            settle();
+            assertNull(nextStarted(form));
+            assertEquals(0, count(title));
+        } finally {
+            PortalServer.query("DELETE FROM innovation_categories WHERE cat_id = 9");
+        }
+    }
+
+    @Test
+    public void quickCategoryPicksListOneCategorysSubCategories() throws Exception {
+        loggedInAs("user1");
+        display_farm_innovation form = start(display_farm_innovation.class, "project_id", "11", "organisational_id", "1");
+        Spinner category = form.findViewById(R.id.spinner1);
+        waitFor(() -> indexOf(category, "Post Harvest") >= 0);
+        settle();
+        category.setSelection(indexOf(category, "Crop Production"));
+        shadowOf(Looper.getMainLooper()).idle();
+        category.setSelection(indexOf(category, "Post Harvest"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500); // both category-id replies arrive before either is handled
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        Spinner sub = form.findViewById(R.id.spinner2);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < sub.getAdapter().getCount(); i++) {
+            shown.add((String) sub.getAdapter().getItem(i));
+        }
+        assertTrue(shown.toString(), shown.equals(java.util.Arrays.asList("Seed and nursery", "Plant protection"))
+                || shown.equals(java.util.Arrays.asList("Storage", "Value addition")));
+    }
+
+    @Test
+    public void innovationsHomeKeepsTheProjectItIsHanded() throws Exception {
+        // user1's organisation also collaborates in project 14; the project list names its own project last
+        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
+                + " VALUES (14, 'InnovationTest project', 'Test', 2, 1)");
+        try {
+            loggedInAs("user1");
+            ffp_farm_innovation screen = start(ffp_farm_innovation.class, "project_id", "14");
+            settle();
+            settle();
+            click(screen, R.id.btn2);
+            assertEquals("14", nextStarted(screen).getStringExtra("project_id"));
+        } finally {
+            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
+        }
     }
 
     @Test
@@ -167,7 +260,7 @@ public class InnovationTest extends AppTestBase {
         String title = "InnovationTest edited " + System.nanoTime();
         ((EditText) edit.findViewById(R.id.edt1)).setText(title);
         click(edit, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         Intent next = nextStarted(edit);
         waitFor(() -> count(title) == 1);
         JSONObject row = PortalServer.query(ROW, title).getJSONObject(0);
@@ -200,6 +293,20 @@ public class InnovationTest extends AppTestBase {
     }
 
     @Test
+    public void editWithEmptyPincodeShowsErrorAndPostsNothing() throws Exception {
+        loggedInAs("user1");
+        String title = "InnovationTest pin " + System.nanoTime();
+        innovation_edit edit = start(innovation_edit.class, "inno_id", insertOwn(title), "project_id", "11");
+        waitFor(() -> title.equals(text(edit, R.id.edt1)));
+        ((EditText) edit.findViewById(R.id.edt13)).setText("");
+        click(edit, R.id.btn_sub);
+        assertEquals("Provide Pincode", ((EditText) edit.findViewById(R.id.edt13)).getError().toString());
+        settle();
+        assertNull(nextStarted(edit));
+        assertEquals("221403", PortalServer.query(ROW, title).getJSONObject(0).getString("Pin_Code"));
+    }
+
+    @Test
     public void deleteYesRemovesInnovation() throws Exception {
         loggedInAs("user1");
         String title = "InnovationTest delete " + System.nanoTime();
@@ -210,9 +317,9 @@ public class InnovationTest extends AppTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You've choosen to delete record", lastToast());
+        waitFor(detail::isFinishing);
+        assertEquals(0, count(title));
         assertEquals("11", nextStarted(detail).getStringExtra("project_id"));
-        assertTrue(detail.isFinishing());
-        waitFor(() -> count(title) == 0);
     }
 
     @Test

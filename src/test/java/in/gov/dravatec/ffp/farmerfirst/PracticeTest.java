@@ -15,6 +15,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -126,7 +127,7 @@ public class PracticeTest extends AppTestBase {
                 "PracticeTest add tech", "PracticeTest village");
         select(add.findViewById(R.id.spinner1), 2);
         click(add, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         Intent next = nextStarted(add);
         assertOpens(practice_list.class, next, "11");
 
@@ -223,7 +224,7 @@ public class PracticeTest extends AppTestBase {
 
         ((EditText) edit.findViewById(R.id.edt6)).setText("PracticeTest edited tech");
         click(edit, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         Intent next = nextStarted(edit);
         assertOpens(practice_list.class, next, "11");
         waitForRows("PracticeTest edited tech", 1);
@@ -252,10 +253,70 @@ public class PracticeTest extends AppTestBase {
 
         click(detail, R.id.btn_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(detail::isFinishing);
+        assertEquals(0, byTech("PracticeTest delete tech").length());
         assertOpens(practice_list.class, nextStarted(detail), "11");
-        assertTrue(detail.isFinishing());
-        waitForRows("PracticeTest delete tech", 0);
+    }
+
+    @Test
+    public void addAndEditWithPortalDownStayOnTheForm() throws Exception {
+        loggedInAs("user1");
+        display_practice add = start(display_practice.class, "project_id", "11", "organisational_id", "1");
+        fill(add, "PracticeTest institute", "Fodder", "PracticeTest farmer", "9000000001",
+                "PracticeTest unsaved tech", "PracticeTest village");
+        portalDown("practices", () -> {
+            click(add, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(add));
+        assertEquals("PracticeTest unsaved tech", text(add, R.id.edt6));
+        assertEquals(0, byTech("PracticeTest unsaved tech").length());
+
+        ShadowToast.reset();
+        String id = ownPractice("PracticeTest kept tech");
+        practice_edit edit = start(practice_edit.class, "practice_id", id, "project_id", "11");
+        waitFor(() -> text(edit, R.id.edt6).length() > 0);
+        ((EditText) edit.findViewById(R.id.edt6)).setText("PracticeTest unsaved edit tech");
+        portalDown("practices", () -> {
+            click(edit, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(edit));
+        assertEquals("PracticeTest unsaved edit tech", text(edit, R.id.edt6));
+        assertEquals(1, byTech("PracticeTest kept tech").length());
+    }
+
+    @Test
+    public void deleteWithPortalDownStaysAndSaysSo() throws Exception {
+        loggedInAs("user1");
+        String id = ownPractice("PracticeTest undeleted tech");
+        practice_detail detail = start(practice_detail.class, "practice_id", id, "project_id", "11");
+        waitFor(() -> text(detail, R.id.state).length() > 0);
+        portalDown("practices", () -> {
+            click(detail, R.id.btn_delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "Record not deleted. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(detail));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, byTech("PracticeTest undeleted tech").length());
+    }
+
+    @Test
+    public void practicesHomeKeepsTheProjectItIsHanded() throws Exception {
+        // user1's organisation also collaborates in project 14; the project list names its own project last
+        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
+                + " VALUES (14, 'PracticeTest project', 'Test', 2, 1)");
+        try {
+            loggedInAs("user1");
+            ffp_farm_practice_menu practices = start(ffp_farm_practice_menu.class, "project_id", "14");
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            click(practices, R.id.btn2);
+            assertOpens(practice_list.class, nextStarted(practices), "14");
+        } finally {
+            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
+        }
     }
 
     @Test
