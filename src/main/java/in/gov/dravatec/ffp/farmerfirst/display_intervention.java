@@ -230,11 +230,15 @@ public class display_intervention extends AppCompatActivity implements Navigatio
                     edt7.setError("Provide Animal Count");
                 }
 
-                // Submits only when all six fields are non-empty. Length is checked, not content,
-                // so a field holding only spaces passes.
+                // Submits only when all six fields are non-empty and the category's id has come
+                // back. Length is checked, not content, so a field holding only spaces passes.
                 if(!(edt1.getText().toString().length()==0)&&!(edt3.getText().toString().length()==0)&&!(edt4.getText().toString().length()==0)&&!(edt5.getText().toString().length()==0)&&!(edt6.getText().toString().length()==0)&&!(edt7.getText().toString().length()==0))
                 {
-                    insert_data();
+                    if (category_id == null) {
+                        Toast.makeText(getApplicationContext(), "Category not loaded. Please select it again.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        insert_data();
+                    }
                 }
 
 
@@ -259,8 +263,9 @@ public class display_intervention extends AppCompatActivity implements Navigatio
 
                     cat_name= spinner1.getSelectedItem().toString();
                     System.out.println("before netwoking function category is:"+cat_name);
-                    // category_id is filled in later by the async reply. It still holds the
-                    // previous category's id until then.
+                    // category_id is filled in later by the async reply; until then it is null,
+                    // and submit refuses.
+                    category_id = null;
                     networking();
 
                     System.out.println("After exceution of networking :"+cat_name);
@@ -410,8 +415,7 @@ public class display_intervention extends AppCompatActivity implements Navigatio
 
 
     /**
-     * Builds the insert body from the form and posts it. The request is queued without waiting for
-     * a reply.
+     * Builds the insert body from the form and posts it; the reply decides what the user sees.
      */
     public void insert_data(){
 
@@ -420,8 +424,6 @@ public class display_intervention extends AppCompatActivity implements Navigatio
         try {
             // Key spelling "techonology" is what is sent and must match the server field name.
             jsonObject.put("techonology",edt1.getText().toString());
-            // May be null, or the previous category's id, if the id request for the current
-            // selection has not answered yet.
             jsonObject.put("category_id",category_id);//categoryid
             jsonObject.put("major_intervention",edt3.getText().toString());
             jsonObject.put("no_family_participated",edt4.getText().toString());
@@ -439,8 +441,6 @@ public class display_intervention extends AppCompatActivity implements Navigatio
         }
         System.out.println(" simple testing object is:"+jsonObject);
 
-        // The server reply and any error are only printed. Nothing on screen reflects whether the
-        // insert succeeded.
         AndroidNetworking.post(URL_insert)
                 .addJSONObjectBody(jsonObject)
                 .build()
@@ -449,25 +449,20 @@ public class display_intervention extends AppCompatActivity implements Navigatio
                     public void onResponse(Response response, String res) {
 
                         System.out.println(" response_url_update"+res);
-
-
+                        // Shown and navigation started once the server has answered. This activity
+                        // is not finished here.
+                        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
+                        Intent s = new Intent(display_intervention.this,intervention_list.class);
+                        s.putExtra("project_id",project_id);
+                        startActivity(s);
                     }
 
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" response 1"+error);
-
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-
-
-
-        // Shown and navigation started right after queuing, independent of the server response.
-        // This activity is not finished here.
-        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
-        Intent s = new Intent(display_intervention.this,intervention_list.class);
-        s.putExtra("project_id",project_id);
-        startActivity(s);
 
     }
 

@@ -259,12 +259,25 @@ public class display_user extends AppCompatActivity
 
                 }
 
-              // Only presence is checked here. A start date after the end date only shows an error
-              // on dateView1 and does not block submission.
+              // A start date after the end date, or a category whose id has not come back, stops
+              // the submission.
               if(extraText2.length() != 0 && extraText3.length() != 0 && extraText8.length() != 0 && extraText4.length() != 0
                       && extraText6.length() != 0 && extraText7.length() != 0 && dateView.length() != 0 && dateView1.length() != 0  ){
-
-                  inserting_data();
+                  try {
+                      SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                      if (sdf.parse(startDateText).after(sdf.parse(endDateText))) {
+                          dateView1.requestFocus();
+                          dateView1.setError("Start date can not be greater than end date");
+                          return;
+                      }
+                  } catch (ParseException e) {
+                      e.printStackTrace();
+                  }
+                  if (categoryId == null) {
+                      Toast.makeText(getApplicationContext(), "Category not loaded. Please select it again.", Toast.LENGTH_SHORT).show();
+                  } else {
+                      inserting_data();
+                  }
 
 
 
@@ -296,6 +309,7 @@ public class display_user extends AppCompatActivity
                 if(check > 1){
 
                     selectedCategory= spinner2.getSelectedItem().toString();
+                    categoryId = null;
                     networking();
                 }
 
@@ -367,7 +381,7 @@ public class display_user extends AppCompatActivity
             public void onErrorResponse(VolleyError error) {
 
                 Log.e(TAG, "Login Error: " + error.getMessage());
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 
             }
         }
@@ -515,8 +529,8 @@ public class display_user extends AppCompatActivity
     // method to get id of selected category
     Spinner spinner2;
     /**
-     * This posts the selected category name and stores the returned id in categoryId. Submitting
-     * before the response arrives sends the previous or a null id.
+     * This posts the selected category name and stores the returned id in categoryId. A new pick
+     * clears categoryId first, and submit refuses while it is null (no answer yet, or it failed).
      */
     public void networking (){
         JSONObject jsonBody = new JSONObject();
@@ -599,21 +613,20 @@ public class display_user extends AppCompatActivity
                     @Override
                     public void onResponse(okhttp3.Response response, String status) {
                         System.out.println(" response" + status);
+                        // The success toast and navigation wait for the server's answer.
+                        Toast.makeText(getApplicationContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(display_user.this, training_list.class);
+
+                        intent.putExtra("project_id", project_id);
+
+                        startActivity(intent);
                     }
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" response 1" + anError);
-
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // The success toast and navigation happen as soon as the request is queued, before any
-        // reply. A failed insert only reaches the console log.
-        Toast.makeText(getApplicationContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(this, training_list.class);
-
-        intent.putExtra("project_id", project_id);
-
-        startActivity(intent);
 
     }
 

@@ -293,7 +293,9 @@ public class ffp_intervention_menu extends AppCompatActivity
                             JSONObject jsonObject= null;
                             try {
                                 jsonObject = (JSONObject) response.get(i);
-                                project_id=jsonObject.getString("proj_id");
+                                if (getIntent().getStringExtra("project_id") == null) {
+                                    project_id=jsonObject.getString("proj_id");
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -263,6 +263,7 @@ public class ffp_menu extends AppCompatActivity implements
             // column and row
             sheet.addCell(new Label(0, 0, "UserName"));
             sheet.addCell(new Label(1, 0, "PhoneNumber"));
+            workbook.close();
             /*-------------------get training data from backend--------------------------*/
             AndroidNetworking.post(URL1)
                     .addJSONObjectBody(jsonObject)
@@ -384,7 +385,9 @@ public class ffp_menu extends AppCompatActivity implements
                         for(int i=0;i<response.length();i++){
                             try {
                                 JSONObject json = (JSONObject) response.get(i);
-                                proj_id = json.getString("proj_id");
+                                if (getIntent().getStringExtra("project_id") == null) {
+                                    proj_id = json.getString("proj_id");
+                                }
 
                             }
                             catch (JSONException e) {

@@ -186,13 +186,8 @@ btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(getApplicationContext(),"You've choosen to delete record", Toast.LENGTH_SHORT).show();
-                // delete() only starts the request; the list opens at once and may still show the
-                // record if the server has not finished.
+                // delete() opens the list once the server has removed the record.
                 delete();
-                Intent i = new Intent(intervention_detail.this, intervention_list.class);
-                i.putExtra("project_id",getIntent().getStringExtra("project_id"));
-                startActivity(i);
-                finish();
 
             }
         });
@@ -277,7 +272,6 @@ btn1.setOnClickListener(new View.OnClickListener() {
             e.printStackTrace();
         }
 
-        // The response is only logged; failure is not shown to the user.
         AndroidNetworking.post(URL1).addJSONObjectBody(jsonObject).build().getAsJSONArray(new JSONArrayRequestListener() {
             @Override
             public void onResponse(JSONArray response) {
@@ -293,12 +287,17 @@ btn1.setOnClickListener(new View.OnClickListener() {
 
                     }
                 }
+                Intent i = new Intent(intervention_detail.this, intervention_list.class);
+                i.putExtra("project_id",getIntent().getStringExtra("project_id"));
+                startActivity(i);
+                finish();
 
             }
 
             @Override
             public void onError(ANError anError) {
                 System.out.println(" error is:" + anError);
+                Toast.makeText(getApplicationContext(), "Record not deleted. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

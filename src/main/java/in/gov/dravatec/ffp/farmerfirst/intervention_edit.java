@@ -186,7 +186,7 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
                     edt6.setError("Provide Area Covered");
                 }
                 // The else-if chain is attached only to the edt7 check; its test covers every
-                // field, so update_data runs only when none is empty.
+                // field, so update_data runs only when none is empty (and the category id is known).
                 if(edt7.getText().toString().length() == 0 ){
                     edt7.requestFocus();
                     edt7.setError("Provide Animal Count");
@@ -196,6 +196,9 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
                         || edt5.getText().toString().length() == 0 || edt6.getText().toString().length() == 0
                         || edt7.getText().toString().length() == 0  ) {
 
+                }
+                else if (category_id == null) {
+                    Toast.makeText(getApplicationContext(), "Category not loaded. Please select it again.", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     update_data();
@@ -237,7 +240,9 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
                 if(check > 1){
                     cat_inno_name = spinner1.getSelectedItem().toString();
                     edt1.setText(cat_inno_name);
-                    // networking() reads edt1, so edt1 must be set before this call.
+                    // networking() reads edt1, so edt1 must be set before this call. Until it
+                    // answers, category_id is null and submit refuses.
+                    category_id = null;
                     networking();
 
 
@@ -285,7 +290,7 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
     /**
      * Looks up the id for the category name currently in edt1 and stores it in category_id. If the
      * response has several objects, the last one wins. If the response is empty or fails,
-     * category_id keeps its previous value.
+     * category_id keeps its value (null after a new pick).
      */
     public void networking(){
         JSONObject object = new JSONObject();
@@ -403,8 +408,8 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
 
     }
     /**
-     * Posts the edited fields and returns to the list. category_id may still be null if the id
-     * lookup has not answered yet; JSONObject.put with a null value removes the key.
+     * Posts the edited fields and, once the server accepts them, returns to the list. Submit
+     * calls it only with a known category_id.
      */
     public void update_data(){
 
@@ -432,23 +437,20 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
                     @Override
                     public void onResponse(Response okHttpResponse, String response) {
                         System.out.println(" response_url_update"+response);
+                        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
+
+                        Intent g = new Intent(intervention_edit.this,intervention_list.class);
+                        // The list screen needs "project_id" to query its interventions, so it
+                        // is passed back here.
+                        g.putExtra("project_id",project_id);
+                        startActivity(g);
                     }
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" response 1"+error);
-
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-
-        // This toast and the navigation run right after the request is queued, not in its
-        // callback. They happen whether or not the server accepts the update.
-        Toast.makeText(getApplicationContext(),"Data updated Successfully",Toast.LENGTH_SHORT).show();
-
-        Intent g = new Intent(intervention_edit.this,intervention_list.class);
-        // The list screen needs "project_id" to query its interventions, so it is passed back
-        // here.
-        g.putExtra("project_id",project_id);
-        startActivity(g);
 
     }
 

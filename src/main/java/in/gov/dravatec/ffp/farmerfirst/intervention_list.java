@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -207,12 +208,12 @@ public class intervention_list extends AppCompatActivity implements NavigationVi
 
                     }
 
-                    // On a network or server error only a log line is written. The list stays
-                    // empty and no placeholder text is shown.
+                    // On a network or server error the list stays empty and a message asks to try
+                    // again.
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is:" + anError);
-
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -185,10 +185,6 @@ public class training_detail extends AppCompatActivity implements NavigationView
                                 "You've choosen to delete record",Toast.LENGTH_SHORT).show();
 
                         delete();
-                        Intent intent = new Intent(training_detail.this, training_list.class);
-                        intent.putExtra("project_id",getIntent().getStringExtra("project_id"));
-                        startActivity(intent);
-                        finish();
 
                     }
                 });
@@ -286,11 +282,17 @@ public class training_detail extends AppCompatActivity implements NavigationView
                                 e.printStackTrace();
                             }
                         }
+                        // The list opens once the record is gone.
+                        Intent intent = new Intent(training_detail.this, training_list.class);
+                        intent.putExtra("project_id",getIntent().getStringExtra("project_id"));
+                        startActivity(intent);
+                        finish();
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Record not deleted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 

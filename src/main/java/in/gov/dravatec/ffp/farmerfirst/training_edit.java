@@ -198,7 +198,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                 }
                 // The checks run in order and each one requests focus, so focus ends on the last
                 // empty field checked. Only the end-date check carries the else-if that leads to
-                // saving.
+                // saving; a start date after the end date stops it there.
                 if(dateView.getText().length() == 0)
                 {
                     dateView.requestFocus();
@@ -211,9 +211,23 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                 }
                 else if(event_name.length()!=0 && venu.length()!=0 && par_date.length()!=0 && objectives.length() != 0 && male.length()!= 0 && female.length()!= 0 && dateView.getText().length() != 0 && dateView1.getText().length() != 0) {
 
-                    // categoryId is whatever the last category lookup returned. If that request
-                    // has not answered yet, category_id may be missing.
-                    update_data();
+                    try {
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                        if (sdf.parse(dateView.getText().toString()).after(sdf.parse(dateView1.getText().toString()))) {
+                            dateView1.requestFocus();
+                            dateView1.setError("Start date can not be greater than end date");
+                            return;
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    // categoryId is what the last category lookup returned; a new pick clears it,
+                    // so null means the lookup has not answered (or failed).
+                    if (categoryId == null) {
+                        Toast.makeText(getApplicationContext(), "Category not loaded. Please select it again.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        update_data();
+                    }
                 }
             }
 
@@ -262,6 +276,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                 if(++check > 1){
                     selectedCategory =spinner1.getSelectedItem().toString();
                     edt1.setText(selectedCategory);
+                    categoryId = null;
                     networking();
                 }
             }
@@ -398,7 +413,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "spinner Error: " + error.getMessage());
                         Toast.makeText(getApplicationContext(),
-                                error.getMessage(), Toast.LENGTH_LONG).show();
+                                "Could not load the data. Please try again.", Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -458,6 +473,9 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
         // "dd/MM/yyyy". Day and month are not zero-padded (for example "5/3/2024");
         // SimpleDateFormat still parses that in its default lenient mode.
         startDateText = day +"/"+month + "/" + year;
+        if (endDate == null) {
+            return; // the record has not loaded: no end date to compare with
+        }
         // String concatenation never gives null, so the else branch always runs.
         if(startDateText == null)
         {
@@ -498,7 +516,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
             System.out.println("start date is::" + date1.toString());
             System.out.println("end  date is::" + date2.toString());
             // The same day on both sides passes, because only a start date strictly after the end
-            // date is flagged. This only sets an error on the view; it does not block submit.
+            // date is flagged. This only sets an error on the view; submit checks the order again.
             if (date1.after(date2) ) {
                 System.out.println("inside if::");
                 dateView.requestFocus();
@@ -522,6 +540,9 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
         System.out.println("start date from database::"+startDate);
         System.out.println("string1 value is::"+startDateText);
         dateView1.setError(null);
+        if (startDateText == null && startDate == null) {
+            return; // neither picked nor loaded: no start date to compare with
+        }
         // If no start date was picked this session, the start date loaded from the record is used
         // instead. It is reformatted from "dd-MM-yyyy" to "dd/MM/yyyy", so both dates parse with
         // the same pattern below.
@@ -661,25 +682,18 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onResponse(okhttp3.Response okHttpResponse, String response) {
                         System.out.println(" response_url_update"+  response);
-
-
-
+                        // The success message and the move to the list wait for the server's answer.
+                        Toast.makeText(getApplicationContext(),"Data updated Successfully", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(training_edit.this, training_list.class);
+                        intent.putExtra("project_id",project_id);
+                        startActivity(intent);
                     }
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" response 1"+  error);
-
+                        Toast.makeText(getApplicationContext(), "Data not saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-
-
-
-        // This runs right after the request is queued, before any response comes back. The success
-        // message and the move to the list happen even if the update later fails.
-        Toast.makeText(getApplicationContext(),"Data updated Successfully", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(training_edit.this, training_list.class);
-        intent.putExtra("project_id",project_id);
-        startActivity(intent);
 
     }
 

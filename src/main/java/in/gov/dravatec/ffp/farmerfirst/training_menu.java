@@ -268,7 +268,9 @@ public class training_menu extends Fragment {
             // column and row
             sheet.addCell(new Label(0, 0, "UserName"));
             sheet.addCell(new Label(1, 0, "PhoneNumber"));
-
+            workbook.close();
+            // the answer may come after this fragment has left its activity
+            final Context app = getActivity().getApplication();
 
 
 
@@ -284,7 +286,7 @@ public class training_menu extends Fragment {
                             if(response.isNull(0))
                             {
                                 System.out.println(" response is null and i am in if condition inside excel creation:" + response);
-                                Toast.makeText(getActivity().getApplication(),"No training information", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(app,"No training information", Toast.LENGTH_SHORT).show();
 
                             }
                             else
@@ -373,7 +375,7 @@ public class training_menu extends Fragment {
 
 
 
-                                    Toast.makeText(getActivity().getApplication(),"Excel Sheet location is::"+directory, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(app,"Excel Sheet location is::"+directory, Toast.LENGTH_LONG).show();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -93,6 +93,21 @@ public class InterventionTest extends AppTestBase {
     }
 
     @Test
+    public void menuKeepsHandedProjectWhenOrganisationsAnswerComes() throws Exception {
+        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
+                + " VALUES (14, 'Shared project', 'Shared objective', 2, 1)");
+        try {
+            loggedInAs("user1"); // organisation 1 leads 11 and collaborates in 14
+            ffp_intervention_menu menu = start(ffp_intervention_menu.class, "project_id", "14");
+            ffp_intervention_menu twin = start(ffp_intervention_menu.class);
+            waitFor(() -> "11".equals(twin.project_id)); // the same answer has come to both
+            assertEquals("14", menu.project_id);
+        } finally {
+            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
+        }
+    }
+
+    @Test
     public void addPostsInterventionAndListShowsIt() throws Exception {
         loggedInAs("user1");
         display_intervention form = start(display_intervention.class, "project_id", "11");
@@ -108,7 +123,7 @@ public class InterventionTest extends AppTestBase {
         type(form, R.id.edt6, "7");
         type(form, R.id.edt7, "40");
         click(form, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         intervention_list list = open(intervention_list.class, nextStarted(form));
         waitFor(() -> row(list, "Major addTest") != null);
         org.json.JSONObject saved = record("Major addTest");
@@ -133,6 +148,34 @@ public class InterventionTest extends AppTestBase {
         assertEquals("Provide Major Intervention", ((EditText) form.findViewById(R.id.edt3)).getError().toString());
         assertNull(nextStarted(form));
         assertNull(lastToast());
+    }
+
+    @Test
+    public void addRefusesUnknownCategoryAndKeepsFormWhenPortalIsDown() throws Exception {
+        loggedInAs("user1");
+        display_intervention form = start(display_intervention.class, "project_id", "11");
+        Spinner category = form.findViewById(R.id.spinner1);
+        waitFor(() -> category.getCount() == 5 && "1".equals(form.category_id));
+        type(form, R.id.edt1, "Tech failTest");
+        type(form, R.id.edt3, "Major failTest");
+        type(form, R.id.edt4, "15");
+        type(form, R.id.edt5, "3");
+        type(form, R.id.edt6, "7");
+        type(form, R.id.edt7, "40");
+        portalDown("intervention_categories", () -> {
+            select(category, "Livestock");
+            click(form, R.id.btn_sub);
+        });
+        assertEquals("Category not loaded. Please select it again.", lastToast());
+        select(category, "NRM");
+        waitFor(() -> "4".equals(form.category_id));
+        portalDown("interventions", () -> {
+            click(form, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(form));
+        assertEquals("Major failTest", text(form, R.id.edt3));
+        assertNull(record("Major failTest"));
     }
 
     @Test
@@ -203,7 +246,7 @@ public class InterventionTest extends AppTestBase {
         assertEquals("2025", text(edit, R.id.edt8));
         type(edit, R.id.edt3, "Major editTest changed");
         click(edit, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         intervention_list list = open(intervention_list.class, nextStarted(edit));
         waitFor(() -> row(list, "Major editTest changed") != null);
         org.json.JSONObject saved = record("Major editTest changed");
@@ -227,6 +270,27 @@ public class InterventionTest extends AppTestBase {
     }
 
     @Test
+    public void editOrDeleteWithPortalDownStaysOnScreen() throws Exception {
+        String id = seed("downTest");
+        loggedInAs("user1");
+        intervention_edit edit = start(intervention_edit.class, "intervention_id", id, "project_id", "11");
+        waitFor(() -> "3".equals(edit.category_id));
+        type(edit, R.id.edt3, "Major downTest changed");
+        intervention_detail detail = start(intervention_detail.class, "intervention_id", id, "project_id", "11");
+        portalDown("interventions", () -> {
+            click(edit, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+            assertNull(nextStarted(edit));
+            click(detail, R.id.btn_delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "Record not deleted. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(detail));
+        assertFalse(detail.isFinishing());
+        assertEquals(id, record("Major downTest").getString("intervention_id"));
+    }
+
+    @Test
     public void deleteAsksNoKeepsYesRemoves() throws Exception {
         String id = seed("deleteTest");
         loggedInAs("user1");
@@ -244,7 +308,7 @@ public class InterventionTest extends AppTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You've choosen to delete record", lastToast());
-        Intent next = nextStarted(detail);
+        Intent next = TrainingTest.started(detail);
         assertEquals("11", next.getStringExtra("project_id"));
         assertTrue(detail.isFinishing());
         waitFor(() -> {

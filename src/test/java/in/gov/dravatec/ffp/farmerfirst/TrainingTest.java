@@ -97,6 +97,13 @@ public class TrainingTest extends AppTestBase {
         assertEquals(item, spinner.getSelectedItem());
     }
 
+    /** Waits for the screen to start the next one, as it does once the portal has answered. */
+    static Intent started(android.app.Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(screen)) != null);
+        return next[0];
+    }
+
     static void fill(android.app.Activity screen, String name) {
         ((EditText) screen.findViewById(R.id.edt2)).setText(name);
         ((EditText) screen.findViewById(R.id.edt3)).setText("Village Addtest");
@@ -129,6 +136,22 @@ public class TrainingTest extends AppTestBase {
     }
 
     @Test
+    public void trainingsHomeKeepsHandedProjectWhenOrganisationsAnswerComes() throws Exception {
+        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
+                + " VALUES (14, 'Shared project', 'Shared objective', 2, 1)");
+        try {
+            loggedInAs("user1"); // organisation 1 leads 11 and collaborates in 14
+            ffp_menu home = start(ffp_menu.class, "project_id", "14");
+            ffp_menu twin = start(ffp_menu.class);
+            waitFor(() -> "11".equals(twin.proj_id)); // the same answer has come to both
+            click(home, R.id.btn2);
+            assertEquals("14", nextStarted(home).getStringExtra("project_id"));
+        } finally {
+            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
+        }
+    }
+
+    @Test
     public void addTrainingPostsAndListShowsIt() throws Exception {
         ffp_menu home = trainingsHome("user1");
         click(home, R.id.btn1);
@@ -143,7 +166,7 @@ public class TrainingTest extends AppTestBase {
         pickDate(() -> form.setendDate(null), 2024, 2, 7);
         assertEquals("2024-3-5", text(form, R.id.textView3));
         click(form, R.id.btn_sub);
-        assertEquals("Data Entered Successfully", lastToast());
+        waitFor(() -> "Data Entered Successfully".equals(lastToast()));
         Intent next = nextStarted(form);
         assertEquals("11", next.getStringExtra("project_id"));
         waitForCount(1, "event_name = ? AND organisational_id = 1 AND project_id = 11 AND category_id = 3"
@@ -163,6 +186,37 @@ public class TrainingTest extends AppTestBase {
         assertEquals("Provide Event Name", ((EditText) form.findViewById(R.id.edt2)).getError().toString());
         assertNull(nextStarted(form));
         assertEquals(0, count("objective = 'Objective of '"));
+    }
+
+    @Test
+    public void addRefusesBadDatesOrUnknownCategoryAndKeepsFormWhenPortalIsDown() throws Exception {
+        loggedInAs("user1");
+        display_user form = start(display_user.class, "project_id", "11");
+        waitFor(() -> form.categoryId != null);
+        fill(form, "TrainingTest refused");
+        pickDate(() -> form.setDate(null), 2024, 2, 7);
+        pickDate(() -> form.setendDate(null), 2024, 2, 5);
+        click(form, R.id.btn_sub);
+        assertNull(nextStarted(form));
+        assertEquals("Start date can not be greater than end date",
+                ((TextView) form.findViewById(R.id.textView4)).getError().toString());
+        pickDate(() -> form.setendDate(null), 2024, 2, 9);
+        Spinner category = form.findViewById(R.id.spinner2);
+        portalDown("event_categories", () -> {
+            select(category, "Kisan Gosthi");
+            click(form, R.id.btn_sub);
+        });
+        assertEquals("Category not loaded. Please select it again.", lastToast());
+        assertNull(nextStarted(form));
+        select(category, "Field Day");
+        waitFor(() -> "2".equals(form.categoryId));
+        portalDown("trainings", () -> {
+            click(form, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(form));
+        assertEquals("TrainingTest refused", text(form, R.id.edt2));
+        assertEquals(0, count("event_name = 'TrainingTest refused'"));
     }
 
     @Test
@@ -240,11 +294,44 @@ public class TrainingTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.edt2)).setText("TrainingTest edited");
         pickDate(() -> form.setendDate(null), 2024, 3, 9);
         click(form, R.id.btn_sub);
-        assertEquals("Data updated Successfully", lastToast());
+        waitFor(() -> "Data updated Successfully".equals(lastToast()));
         Intent next = nextStarted(form);
         waitForCount(1, "training_id = ? AND event_name = 'TrainingTest edited' AND category_id = 4"
                 + " AND target_group = 'Students' AND end_date = DATE '2024-04-09'", id);
         listShows(next, "TrainingTest edited");
+    }
+
+    @Test
+    public void editRefusesStartAfterEndAndKeepsFormWhenPortalIsDown() throws Exception {
+        loggedInAs("user1");
+        String id = ownTraining("TrainingTest edit refused");
+        training_edit form = start(training_edit.class, "training_id", id, "project_id", "11");
+        waitFor(() -> "2".equals(form.categoryId));
+        pickDate(() -> form.setDate(null), 2024, 3, 10); // after the loaded end date, 03-04-2024
+        click(form, R.id.btn_sub);
+        assertNull(nextStarted(form));
+        assertEquals("Start date can not be greater than end date",
+                ((TextView) form.findViewById(R.id.textView4)).getError().toString());
+        pickDate(() -> form.setDate(null), 2024, 3, 1);
+        portalDown("trainings", () -> {
+            click(form, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(form));
+        assertEquals(1, count("training_id = ? AND start_date = DATE '2024-04-02'", id));
+    }
+
+    @Test
+    public void editDatesPickedWithoutLoadedRecordDoNotCrash() throws Exception {
+        loggedInAs("user1");
+        String id = ownTraining("TrainingTest edit unloaded");
+        portalDown("trainings", () -> {
+            training_edit form = start(training_edit.class, "training_id", id, "project_id", "11");
+            pickDate(() -> form.setendDate(null), 2024, 3, 9);
+            pickDate(() -> form.setDate(null), 2024, 3, 5);
+            assertEquals("5-4-2024", text(form, R.id.textView3));
+            assertEquals("9-4-2024", text(form, R.id.textView4));
+        });
     }
 
     static training_detail askDelete(String name, int button) throws Exception {
@@ -263,12 +350,27 @@ public class TrainingTest extends AppTestBase {
     public void deleteYesRemovesTraining() throws Exception {
         training_detail detail = askDelete("TrainingTest delete", DialogInterface.BUTTON_POSITIVE);
         assertEquals("You've choosen to delete record", lastToast());
-        Intent next = nextStarted(detail);
+        Intent next = started(detail);
         assertTrue(detail.isFinishing());
         waitForCount(0, "event_name = 'TrainingTest delete'");
         training_list list = open(training_list.class, next);
         waitFor(() -> rows(list).size() > 0);
         assertFalse(rows(list).contains("TrainingTest delete"));
+    }
+
+    @Test
+    public void deleteWithPortalDownStaysOnDetail() throws Exception {
+        loggedInAs("user1");
+        String id = ownTraining("TrainingTest delete failed");
+        training_detail detail = start(training_detail.class, "training_id", id, "project_id", "11");
+        portalDown("trainings", () -> {
+            click(detail, R.id.btn_delete);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> "Record not deleted. Please try again.".equals(lastToast()));
+        });
+        assertNull(nextStarted(detail));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, count("training_id = ?", id));
     }
 
     @Test
