@@ -56,7 +56,7 @@ public class advance_search extends AppCompatActivity {
     /**
      * Keyword is the raw text the user typed. Keyword1 is the same text wrapped in %, and it is
      * only sent to the count endpoints. count is set only inside the count response callbacks and
-     * stays null until the first one arrives.
+     * stays null until the first one arrives; the result button then opens nothing.
      */
     String Keyword, Keyword1, count ;
     String keyword;
@@ -207,10 +207,10 @@ public class advance_search extends AppCompatActivity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // count is only filled by a count response, so this handler depends on a response
-                // having arrived since btn2 was shown. The server returns count as a string, which
-                // is compared against "0".
-                if(count.equals("0")){
+                // count is only filled by a count response; while none has arrived (or the request
+                // failed) it is null and no result screen opens. The server returns count as a
+                // string, which is compared against "0".
+                if(count == null || count.equals("0")){
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
                 }else {
                     if (searchFor.equals("Events")) {
@@ -442,6 +442,7 @@ public class advance_search extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is sub category load:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -582,6 +583,7 @@ public class advance_search extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is sub category load:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
             });
 
@@ -724,6 +726,7 @@ public class advance_search extends AppCompatActivity {
                         @Override
                         public void onError(ANError anError) {
                             System.out.println(" error is sub category load:" + anError);
+                            Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -869,6 +872,7 @@ public class advance_search extends AppCompatActivity {
                         @Override
                         public void onError(ANError anError) {
                             System.out.println(" error is sub category load:" + anError);
+                            Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -957,6 +961,7 @@ public class advance_search extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is sub category load:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1048,10 +1053,10 @@ public class advance_search extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 state_name = spinner2.getSelectedItem().toString();
-                // Clearing the state also clears the district name. This makes the count methods
-                // take the district-free branches even though spinner3 still shows its old list.
+                // Clearing the state also clears the district name and empties the district list,
+                // so the count methods take the district-free branches.
                 if (state_name.equals("Select")){
-                    district_name =  "Select";
+                    district_name =  "Select"; spinner3.setAdapter(null);
                     state_id = null; state_id_trim = null; district_id = null;
                 }  else{
                     fun_stateId();
@@ -1073,6 +1078,7 @@ public class advance_search extends AppCompatActivity {
      */
     private void loadSpinner_state(){
         State.add("Select");
+        spinner2.setAdapter(new ArrayAdapter(advance_search.this, android.R.layout.simple_spinner_dropdown_item, State));
 
         JSONObject object = new JSONObject();
 
@@ -1238,6 +1244,7 @@ public class advance_search extends AppCompatActivity {
 
         value = spinner1.getSelectedItem().toString();
         CategoryName.add("Select");
+        spinner4.setAdapter(new ArrayAdapter(advance_search.this, android.R.layout.simple_spinner_dropdown_item, CategoryName));
         JSONObject object = new JSONObject();
         AndroidNetworking.post(URL)
 

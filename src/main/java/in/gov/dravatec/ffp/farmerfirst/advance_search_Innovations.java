@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -254,8 +255,9 @@ public class advance_search_Innovations extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        // A failed request is only logged, so the list stays empty.
+                        // A failed request leaves the list empty and says so.
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                 });

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -254,8 +255,9 @@ public class  advance_search_Interventions extends AppCompatActivity {
 
             @Override
             public void onError(ANError anError) {
-                // Failures are only printed; the list stays empty and the user sees no message.
+                // Failures leave the list empty and tell the user.
                 System.out.println(" error is:"+anError);
+                Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -250,8 +251,9 @@ public class advance_search_Practices extends AppCompatActivity {
 
         @Override
         public void onError(ANError anError) {
-// A failed request is only printed, leaving the list empty with no message to the user.
+// A failed request leaves the list empty and tells the user.
 System.out.println(" error is:"+anError);
+Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
         }
     });
 }

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -339,9 +340,9 @@ public class advance_search_events extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError error) {
-                        // Failures are only printed. The list stays as it was, and the user is
-                        // shown nothing.
+                        // Failures leave the list as it was and tell the user.
                         System.out.println(" error is:"+error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 })
         ;

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -228,8 +229,9 @@ public class advance_search_projects extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError error) {
-                        // Errors are only written to standard output, and the list stays empty.
+                        // Errors leave the list empty and tell the user.
                         System.out.println(" error is:"+error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 })
         ;

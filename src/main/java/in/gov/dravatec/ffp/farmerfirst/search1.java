@@ -3,8 +3,9 @@
  * matching list for each. On create it reads the keyword and starts five count requests strictly
  * one after another: each success handler stores its count, labels its button and starts the next
  * request. Only the final handler adds the five counts into the displayed total. A failed request
- * ends the chain, so later counts stay unset and the total is not shown. Each button opens its
- * category's result page with the plain keyword, unless that category's count is "0".
+ * says so and ends the chain, so later counts stay unset and the total is not shown. Each button
+ * opens its category's result page with the plain keyword, unless that category's count is "0" or
+ * not known yet.
  */
 package in.gov.dravatec.ffp.farmerfirst;
 
@@ -113,9 +114,9 @@ public class search1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // This is an exact string comparison. Only the text "0" shows the toast; any other
-                // value, such as "5", opens the project list.
-                if (count_project.equals("0")) {
+                // This is an exact string comparison. The text "0", or no count yet, shows the
+                // toast; any other value, such as "5", opens the project list.
+                if (count_project == null || count_project.equals("0")) {
 
                     System.out.println("value is::" + count_project);
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
@@ -135,7 +136,7 @@ public class search1 extends AppCompatActivity {
 
                 // btn2 is tied to the training count and opens the training list, even though its
                 // label says Events.
-                if (count_training.equals("0")) {
+                if (count_training == null || count_training.equals("0")) {
 
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
                 } else {
@@ -150,7 +151,7 @@ public class search1 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (count_intervention.equals("0")) {
+                if (count_intervention == null || count_intervention.equals("0")) {
 
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
                 } else {
@@ -164,7 +165,7 @@ public class search1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (count_innovation.equals("0")) {
+                if (count_innovation == null || count_innovation.equals("0")) {
 
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
                 } else {
@@ -178,7 +179,7 @@ public class search1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (count_practice.equals("0")) {
+                if (count_practice == null || count_practice.equals("0")) {
 
                     Toast.makeText(getApplicationContext(), "Search keyword not found", Toast.LENGTH_LONG).show();
                 } else {
@@ -284,6 +285,7 @@ public class search1 extends AppCompatActivity {
                     public void onError(ANError error) {
                         // handle error
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -339,6 +341,7 @@ public class search1 extends AppCompatActivity {
                     public void onError(ANError error) {
                         // handle error
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -393,6 +396,7 @@ public class search1 extends AppCompatActivity {
                     public void onError(ANError error) {
                         // handle error
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -447,6 +451,7 @@ public class search1 extends AppCompatActivity {
                     public void onError(ANError error) {
                         // handle error
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -502,6 +507,7 @@ public class search1 extends AppCompatActivity {
                     public void onError(ANError error) {
                         // handle error
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 

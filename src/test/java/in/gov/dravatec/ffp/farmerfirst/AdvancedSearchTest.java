@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -221,6 +222,7 @@ public class AdvancedSearchTest extends AppTestBase {
         pick(a, R.id.spinner3, "Select");
         assertCount(a, "Events", "farm", null, "Uttar Pradesh", null);
         pick(a, R.id.spinner2, "Select");
+        assertNull(((Spinner) a.findViewById(R.id.spinner3)).getAdapter()); // no district to pick without its state
         assertCount(a, "Events", "farm", null, null, null);
         pick(a, R.id.spinner4, "Training");
         assertCount(a, "Events", "farm", "Training", null, null);
@@ -294,6 +296,34 @@ public class AdvancedSearchTest extends AppTestBase {
             assertEquals(advance_search.class.getName(), nextStarted(list).getComponent().getClassName());
             assertTrue(list.isFinishing());
         }
+    }
+
+    /** Before the states, categories or count are known (the portal is down), the search neither crashes
+     *  nor opens results: it searches without those filters, and the result button waits for a count. */
+    @Test
+    public void searchWorksBeforeListsOrCountAreKnown() throws Exception {
+        portalDown("state_districts", () -> {
+            advance_search b = start(advance_search.class);
+            pickType(b, "Projects");
+            assertCount(b, "Projects", "farm", null, null, null);
+        });
+        advance_search a = open();
+        pickType(a, "Projects");
+        ((EditText) a.findViewById(R.id.edt1)).setText("farm");
+        portalDown("projects", () -> {
+            ShadowToast.reset();
+            click(a, R.id.btn1);
+            click(a, R.id.btn_result);
+            assertTrue(ShadowToast.showedToast("Search keyword not found"));
+            waitFor(() -> ShadowToast.showedToast("Could not load the data. Please try again."));
+            click(a, R.id.btn_result);
+        });
+        assertNull(nextStarted(a));
+        assertFalse(a.isFinishing());
+        portalDown("practice_categories", () -> {
+            pick(a, R.id.spinner1, "Farmer Practices");
+            assertCount(a, "Farmer Practices", "farm", null, null, null);
+        });
     }
 
     @Test

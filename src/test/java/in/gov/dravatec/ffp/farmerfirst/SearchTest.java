@@ -147,6 +147,34 @@ public class SearchTest extends AppTestBase {
         }
     }
 
+    /** While the counts are unknown (the portal is down), a tap opens nothing; the failure is shown. */
+    @Test
+    public void unknownCountsOpenNothingAndTheFailureIsShown() throws Exception {
+        portalDown("projects", () -> {
+            org.robolectric.shadows.ShadowToast.reset();
+            search1 screen = start(search1.class, "keyword", KW);
+            for (int b : BUTTONS) {
+                click(screen, b);
+                assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Search keyword not found"));
+                assertNull(nextStarted(screen));
+            }
+            waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("Could not load the data. Please try again."));
+        });
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedSearchSaysSoOnTheResultScreen() throws Exception {
+        Object[][] down = {{search1_training.class, "trainings"}, {search1_innovation.class, "innovations"}};
+        for (Object[] d : down) {
+            portalDown((String) d[1], () -> {
+                org.robolectric.shadows.ShadowToast.reset();
+                start((Class<? extends Activity>) d[0], "keyword", KW);
+                waitFor(() -> "Could not load the data. Please try again.".equals(lastToast()));
+            });
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void backArrowsReturnAndMenusLeadToPublicScreens() {
