@@ -20,13 +20,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -96,7 +95,7 @@ public class dashBoard_events extends AppCompatActivity {
 
     /**
      * The dialog cannot be cancelled by the user, so both the success and the error listener
-     * dismiss it; otherwise it would stay on screen. A new request queue is created on each call.
+     * dismiss it; otherwise it would stay on screen. The request goes to the app's one queue.
      */
     private void getData() {
         //Creating a progress dialog to display while the json array is loading
@@ -120,19 +119,18 @@ public class dashBoard_events extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading.dismiss();
+                Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
-        //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        //Adding our request to the queue
-        requestQueue.add(stringRequest);
+        //Adding our request to the app's queue
+        AppController.getInstance().addToRequestQueue(stringRequest);
 
     }
 
     /**
      * Appends to the lists made in onCreate, so running it twice would list every organisation
-     * twice. An object that throws partway has its earlier fields added but none of its later
-     * ones.
+     * twice. Each object's values are all read before any is added, so an object lacking a key
+     * is skipped whole and the lists stay aligned.
      */
     private void showGrid(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
@@ -141,11 +139,16 @@ public class dashBoard_events extends AppCompatActivity {
             try {
                 //getting json object from current index
                 obj = response.getJSONObject(i);
-                organisational_name.add(obj.getString(TAG_org));
-                inst_abbrev.add(obj.getString(TAG_inst_abbrev));
-                cat.add(obj.getString(TAG_cat));
-                org_id.add(obj.getString(TAG_orgId));
-                proj_id.add(obj.getString(TAG_projId));
+                String org = obj.getString(TAG_org);
+                String abbrev = obj.getString(TAG_inst_abbrev);
+                String count = obj.getString(TAG_cat);
+                String orgId = obj.getString(TAG_orgId);
+                String projId = obj.getString(TAG_projId);
+                organisational_name.add(org);
+                inst_abbrev.add(abbrev);
+                cat.add(count);
+                org_id.add(orgId);
+                proj_id.add(projId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

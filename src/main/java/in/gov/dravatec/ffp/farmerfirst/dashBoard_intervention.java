@@ -17,13 +17,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -112,8 +111,6 @@ public class dashBoard_intervention extends AppCompatActivity {
         * In response listener we will get the JSON response as a JSONArray
         * */
         final ProgressDialog loading = ProgressDialog.show(this,"Please wait...","Fetching data...",false,false);
-        //Creating Volley newRequestQueue .
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The null body sends a POST with no JSON payload.
         JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.POST, DATA_URL,null,
                 new Response.Listener<JSONArray>() {
@@ -129,28 +126,33 @@ public class dashBoard_intervention extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On error only the dialog is removed, and no adapter is ever set.
+                        // On error the dialog is removed and a message shown; no adapter is ever set.
                         loading.dismiss();
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
         //Adding request to the queue
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void showGrid(JSONArray jsonArray){
         JSONObject jsonObject = null;
-        // A JSONException on one element is caught inside the loop, so the remaining elements are
-        // still read.
+        // A JSONException on one element is caught inside the loop, before any of its values is
+        // added, so the lists stay aligned and the remaining elements are still read.
         for(int i = 0; i<jsonArray.length(); i++){
             try {
                 jsonObject = jsonArray.getJSONObject(i);
-                organisational_name.add(jsonObject.getString(TAG_org));
-
-                inst_abbrev.add(jsonObject.getString(TAG_inst_abbrev));
-                cat.add(jsonObject.getString(TAG_cat));
-                org_id.add(jsonObject.getString(TAG_orgId));
-                proj_id.add(jsonObject.getString(TAG_projId));
+                String org = jsonObject.getString(TAG_org);
+                String abbrev = jsonObject.getString(TAG_inst_abbrev);
+                String count = jsonObject.getString(TAG_cat);
+                String orgId = jsonObject.getString(TAG_orgId);
+                String projId = jsonObject.getString(TAG_projId);
+                organisational_name.add(org);
+                inst_abbrev.add(abbrev);
+                cat.add(count);
+                org_id.add(orgId);
+                proj_id.add(projId);
 
 
             } catch (JSONException e) {

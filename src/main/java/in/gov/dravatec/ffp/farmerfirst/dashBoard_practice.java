@@ -22,13 +22,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -134,33 +133,36 @@ public class dashBoard_practice extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Dismissing on error as well keeps the non-cancelable dialog from staying
-                        // up; the list then stays empty and no adapter is set.
+                        // up; the list then stays empty, no adapter is set and a message is shown.
                         loading.dismiss();
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
-        //Creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        //Adding request to the queue
-        requestQueue.add(jsonArrayRequest);
+        //Adding request to the app's queue
+        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
 
     //This method will parse json data
     private void showGrid(JSONArray j){
         //Traversing through all the items in the json array
         for(int i=0;i<j.length();i++){
-            // Values are read in a fixed order per object, so the five lists grow together
-            // whenever every key is present.
+            // All five values are read before any is added, so the five lists grow together and
+            // an object lacking a key is skipped whole.
             try {
                 //Getting json object
                 JSONObject json = j.getJSONObject(i);
                 //Adding the values to the array lists
-                organisational_name.add(json.getString(TAG_org));
-                inst_abbrev.add(json.getString(TAG_inst_abbrev));
-                cat.add(json.getString(TAG_cat));
-                org_id.add(json.getString(TAG_orgId));
-                proj_id.add(json.getString(TAG_projId));
+                String org = json.getString(TAG_org);
+                String abbrev = json.getString(TAG_inst_abbrev);
+                String count = json.getString(TAG_cat);
+                String orgId = json.getString(TAG_orgId);
+                String projId = json.getString(TAG_projId);
+                organisational_name.add(org);
+                inst_abbrev.add(abbrev);
+                cat.add(count);
+                org_id.add(orgId);
+                proj_id.add(projId);
 
             } catch (JSONException e) {
                 e.printStackTrace();

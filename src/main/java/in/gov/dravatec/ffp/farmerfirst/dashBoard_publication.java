@@ -22,13 +22,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -119,25 +118,30 @@ public class dashBoard_publication extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // A new request queue is made on each call; Volley delivers both callbacks on the main
+        // The request goes to the app's one queue; Volley delivers both callbacks on the main
         // thread, so showGrid may touch the views.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonArrayRequest);
+        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
     private void showGrid(JSONArray response){
-        // Each object adds its fields in this fixed order so that one index names one row across
+        // Each object's values are all read before any is added, so one index names one row across
         // all five lists; a missing key throws, the error is logged, and the loop goes on with the
         // next object.
         for(int i = 0; i<response.length(); i++){
             try {
                 JSONObject jsonObject = response.getJSONObject(i);
-                organisational_name.add(jsonObject.getString(TAG_org));
-                inst_abbrev.add(jsonObject.getString(TAG_inst_abbrev));
-                cat.add(jsonObject.getString(TAG_cat));
-                org_id.add(jsonObject.getString(TAG_orgId));
-                proj_id.add(jsonObject.getString(TAG_projId));
+                String org = jsonObject.getString(TAG_org);
+                String abbrev = jsonObject.getString(TAG_inst_abbrev);
+                String count = jsonObject.getString(TAG_cat);
+                String orgId = jsonObject.getString(TAG_orgId);
+                String projId = jsonObject.getString(TAG_projId);
+                organisational_name.add(org);
+                inst_abbrev.add(abbrev);
+                cat.add(count);
+                org_id.add(orgId);
+                proj_id.add(projId);
 
             } catch (JSONException e) {
                 e.printStackTrace();
