@@ -2,7 +2,7 @@
  * Shows one publication's PDF in a WebView. onCreate reads the publication id from the Intent and
  * calls display_data. display_data posts the id to the file endpoint, builds a full link from the
  * returned filePath and loads it through the Google Docs viewer. The progress bar is hidden when
- * that page finishes loading.
+ * that page finishes loading, or with a message when no file can be had.
  */
 package in.gov.dravatec.ffp.farmerfirst;
 
@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -80,6 +81,11 @@ public class dashBoard_publication_pdf extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();}
                         }
+                        if (PDF_LINK == null) {
+                            Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
+                            progressbar.setVisibility(View.GONE);
+                            return;
+                        }
                         // Scripts are turned on before the load starts, so the viewer page runs
                         // with them.
                         webview.getSettings().setJavaScriptEnabled(true);
@@ -87,8 +93,8 @@ public class dashBoard_publication_pdf extends AppCompatActivity {
                         // fits as one query value; the %20 from above travels as %2520, and
                         // standard query decoding turns it back to %20.
                         webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+Uri.encode(PDF_LINK));
-                        // The progress bar is hidden only from onPageFinished, once the viewer
-                        // page has loaded.
+                        // Once a link is had, the progress bar is hidden from onPageFinished,
+                        // when the viewer page has loaded.
                         webview.setWebViewClient(new WebViewClient() {
                             @Override
                             public void onPageFinished(WebView view, String url) {
@@ -102,6 +108,8 @@ public class dashBoard_publication_pdf extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" error is:"+ error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
+                        progressbar.setVisibility(View.GONE);
                     }
                 });
     }

@@ -217,6 +217,17 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void publicationViewerWhosePortalFailsSaysSoAndStopsTheBar() throws Exception {
+        String id = rows("SELECT id AS \"id\" FROM publications ORDER BY id").getJSONObject(0).getString("id");
+        portalDown("publications", () -> {
+            dashBoard_publication_pdf pdf = start(dashBoard_publication_pdf.class, "id", id);
+            waitFor(() -> lastToast() != null);
+            assertEquals("Could not load the data. Please try again.", lastToast());
+            assertEquals(View.GONE, pdf.findViewById(R.id.progressbar).getVisibility());
+        });
+    }
+
+    @Test
     public void backArrowsGoUpOneLevelWithTheCount() {
         Object[][] ups = {
                 {dashBoard.class, login.class, null},
