@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -159,8 +160,9 @@ public class adg_monitoring_report1 extends AppCompatActivity implements Navigat
 
                     @Override
                     public void onError(ANError anError) {
-                        // A failed request is only logged, and the list stays empty.
+                        // A failed request is logged and a message shown; the list stays empty.
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                 });

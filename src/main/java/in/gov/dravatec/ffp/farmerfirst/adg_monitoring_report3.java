@@ -163,6 +163,7 @@ public class adg_monitoring_report3 extends AppCompatActivity implements Navigat
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 

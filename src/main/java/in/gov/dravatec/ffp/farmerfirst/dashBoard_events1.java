@@ -190,6 +190,7 @@ public class dashBoard_events1 extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         System.out.println(" error is:" + anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -248,6 +249,7 @@ public class dashBoard_events1 extends AppCompatActivity {
             WritableSheet sheet = workbook.createSheet("userList", 0);
             sheet.addCell(new Label(0, 0, "UserName"));
             sheet.addCell(new Label(1, 0, "PhoneNumber"));
+            workbook.close();
 
             // The callback runs after this method has returned, so exceptions thrown inside it are
             // not caught by the surrounding try; it has its own try below.
@@ -345,6 +347,7 @@ public class dashBoard_events1 extends AppCompatActivity {
                                     Toast.makeText(getApplication(), "Excel Sheet location is::"+ directory , Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

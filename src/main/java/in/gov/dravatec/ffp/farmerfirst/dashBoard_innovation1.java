@@ -288,6 +288,7 @@ public class dashBoard_innovation1 extends AppCompatActivity {
                     public void onError(ANError anError) {
 // handle error
                         System.out.println(" error is:"+anError);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -527,8 +528,9 @@ public class dashBoard_innovation1 extends AppCompatActivity {
 
                                 } catch (Exception e) {
                                     // Any other failure while creating or writing the workbook
-                                    // ends here, before the location toast.
+                                    // ends here, before the location toast, and is reported.
                                     e.printStackTrace();
+                                    Toast.makeText(getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

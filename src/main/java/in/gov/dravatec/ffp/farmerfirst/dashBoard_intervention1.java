@@ -201,6 +201,7 @@ public class dashBoard_intervention1 extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" error is:"+error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -348,7 +349,8 @@ public class dashBoard_intervention1 extends AppCompatActivity {
                                     // name is held in csvFile.
                                     Toast.makeText(getApplication(),"Excel Sheet location is::"+directory,Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
-                                    e.printStackTrace(); }
+                                    e.printStackTrace();
+                                    Toast.makeText(getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show(); }
 
                             }
 

@@ -215,6 +215,7 @@ public class dashBoard_practice1 extends AppCompatActivity {
                     @Override
                     public void onError(ANError error) {
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -390,8 +391,9 @@ public class dashBoard_practice1 extends AppCompatActivity {
 
                                 } catch (Exception e) {
                                     // I/O and cell-writing failures from any step above land here,
-                                    // and then no success toast appears.
+                                    // and then a failure toast appears instead of the location.
                                     e.printStackTrace();
+                                    Toast.makeText(getApplication(), "Excel Sheet not created. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

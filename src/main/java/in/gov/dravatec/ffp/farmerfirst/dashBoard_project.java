@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -141,9 +142,10 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged, and the list stays empty.
+                // Errors are logged and a message shown; the list stays empty.
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 hidePDialog();
+                Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 

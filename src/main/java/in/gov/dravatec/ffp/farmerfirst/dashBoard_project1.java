@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -118,8 +119,9 @@ public class dashBoard_project1 extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
-                        // Errors are only printed; the views stay unchanged.
+                        // Errors are printed and a message shown; the views stay unchanged.
                         System.out.println(" error is:" + error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -121,8 +122,9 @@ public class dashBoard_publication1 extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError error) {
-                        // On failure the error is only printed, and publishList stays as it was.
+                        // On failure the error is printed and a message shown; publishList stays as it was.
                         System.out.println(" error is:"+ error);
+                        Toast.makeText(getApplicationContext(), "Could not load the data. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
