@@ -143,6 +143,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the step while user1's organisation also collaborates in a project 14, which its project list names
+     *  before its own project 11. */
+    static void withSharedProject(Step step) throws Exception {
+        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
+                + " VALUES (?, 'Shared project', 'Shared objective', 2, 1)", 14);
+        try {
+            step.run();
+        } finally {
+            PortalServer.query("DELETE FROM projects WHERE proj_id = ?", 14);
+        }
+    }
+
     public static class Refuse implements org.h2.api.Trigger {
         @Override
         public void fire(java.sql.Connection connection, Object[] oldRow, Object[] newRow) throws java.sql.SQLException {

@@ -172,19 +172,14 @@ public class InnovationTest extends AppTestBase {
 
     @Test
     public void innovationsHomeKeepsTheProjectItIsHanded() throws Exception {
-        // user1's organisation also collaborates in project 14; the project list names its own project last
-        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
-                + " VALUES (14, 'InnovationTest project', 'Test', 2, 1)");
-        try {
+        withSharedProject(() -> {
             loggedInAs("user1");
             ffp_farm_innovation screen = start(ffp_farm_innovation.class, "project_id", "14");
             settle();
             settle();
             click(screen, R.id.btn2);
             assertEquals("14", nextStarted(screen).getStringExtra("project_id"));
-        } finally {
-            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
-        }
+        });
     }
 
     @Test

@@ -94,17 +94,13 @@ public class InterventionTest extends AppTestBase {
 
     @Test
     public void menuKeepsHandedProjectWhenOrganisationsAnswerComes() throws Exception {
-        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
-                + " VALUES (14, 'Shared project', 'Shared objective', 2, 1)");
-        try {
+        withSharedProject(() -> {
             loggedInAs("user1"); // organisation 1 leads 11 and collaborates in 14
             ffp_intervention_menu menu = start(ffp_intervention_menu.class, "project_id", "14");
             ffp_intervention_menu twin = start(ffp_intervention_menu.class);
             waitFor(() -> "11".equals(twin.project_id)); // the same answer has come to both
             assertEquals("14", menu.project_id);
-        } finally {
-            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
-        }
+        });
     }
 
     @Test

@@ -304,19 +304,14 @@ public class PracticeTest extends AppTestBase {
 
     @Test
     public void practicesHomeKeepsTheProjectItIsHanded() throws Exception {
-        // user1's organisation also collaborates in project 14; the project list names its own project last
-        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
-                + " VALUES (14, 'PracticeTest project', 'Test', 2, 1)");
-        try {
+        withSharedProject(() -> {
             loggedInAs("user1");
             ffp_farm_practice_menu practices = start(ffp_farm_practice_menu.class, "project_id", "14");
             long end = System.currentTimeMillis() + 1000;
             waitFor(() -> System.currentTimeMillis() > end);
             click(practices, R.id.btn2);
             assertOpens(practice_list.class, nextStarted(practices), "14");
-        } finally {
-            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
-        }
+        });
     }
 
     @Test

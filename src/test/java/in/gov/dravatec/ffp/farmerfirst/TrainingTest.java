@@ -137,18 +137,14 @@ public class TrainingTest extends AppTestBase {
 
     @Test
     public void trainingsHomeKeepsHandedProjectWhenOrganisationsAnswerComes() throws Exception {
-        PortalServer.query("INSERT INTO projects (proj_id, title, objectives, lead_org, colla_org)"
-                + " VALUES (14, 'Shared project', 'Shared objective', 2, 1)");
-        try {
+        withSharedProject(() -> {
             loggedInAs("user1"); // organisation 1 leads 11 and collaborates in 14
             ffp_menu home = start(ffp_menu.class, "project_id", "14");
             ffp_menu twin = start(ffp_menu.class);
             waitFor(() -> "11".equals(twin.proj_id)); // the same answer has come to both
             click(home, R.id.btn2);
             assertEquals("14", nextStarted(home).getStringExtra("project_id"));
-        } finally {
-            PortalServer.query("DELETE FROM projects WHERE proj_id = 14");
-        }
+        });
     }
 
     @Test
