@@ -143,6 +143,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Submits the form while the table is down and waits for the message that nothing was saved. */
+    static void submitWithPortalDown(Activity form, String table) throws Exception {
+        portalDown(table, () -> {
+            click(form, R.id.btn_sub);
+            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
+        });
+    }
+
     /** Runs the step while user1's organisation also collaborates in a project 14, which its project list names
      *  before its own project 11. */
     static void withSharedProject(Step step) throws Exception {

@@ -100,10 +100,7 @@ public class InnovationTest extends AppTestBase {
         display_farm_innovation form = pickedAddForm();
         String title = "InnovationTest unsaved " + System.nanoTime();
         fill(form, title);
-        portalDown("innovations", () -> {
-            click(form, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(form, "innovations");
         assertNull(nextStarted(form));
         assertEquals(title, text(form, R.id.edt1));
         assertEquals(0, count(title));
@@ -112,10 +109,7 @@ public class InnovationTest extends AppTestBase {
         innovation_edit edit = start(innovation_edit.class, "inno_id", insertOwn(title + " kept"), "project_id", "11");
         waitFor(() -> text(edit, R.id.edt1).endsWith(" kept"));
         ((EditText) edit.findViewById(R.id.edt1)).setText(title);
-        portalDown("innovations", () -> {
-            click(edit, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(edit, "innovations");
         assertNull(nextStarted(edit));
         assertEquals(title, text(edit, R.id.edt1));
         assertEquals(1, count(title + " kept"));

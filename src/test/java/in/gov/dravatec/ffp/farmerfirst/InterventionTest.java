@@ -165,10 +165,7 @@ public class InterventionTest extends AppTestBase {
         assertEquals("Category not loaded. Please select it again.", lastToast());
         select(category, "NRM");
         waitFor(() -> "4".equals(form.category_id));
-        portalDown("interventions", () -> {
-            click(form, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(form, "interventions");
         assertNull(nextStarted(form));
         assertEquals("Major failTest", text(form, R.id.edt3));
         assertNull(record("Major failTest"));

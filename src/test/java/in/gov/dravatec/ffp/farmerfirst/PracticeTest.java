@@ -264,10 +264,7 @@ public class PracticeTest extends AppTestBase {
         display_practice add = start(display_practice.class, "project_id", "11", "organisational_id", "1");
         fill(add, "PracticeTest institute", "Fodder", "PracticeTest farmer", "9000000001",
                 "PracticeTest unsaved tech", "PracticeTest village");
-        portalDown("practices", () -> {
-            click(add, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(add, "practices");
         assertNull(nextStarted(add));
         assertEquals("PracticeTest unsaved tech", text(add, R.id.edt6));
         assertEquals(0, byTech("PracticeTest unsaved tech").length());
@@ -277,10 +274,7 @@ public class PracticeTest extends AppTestBase {
         practice_edit edit = start(practice_edit.class, "practice_id", id, "project_id", "11");
         waitFor(() -> text(edit, R.id.edt6).length() > 0);
         ((EditText) edit.findViewById(R.id.edt6)).setText("PracticeTest unsaved edit tech");
-        portalDown("practices", () -> {
-            click(edit, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(edit, "practices");
         assertNull(nextStarted(edit));
         assertEquals("PracticeTest unsaved edit tech", text(edit, R.id.edt6));
         assertEquals(1, byTech("PracticeTest kept tech").length());

@@ -206,10 +206,7 @@ public class TrainingTest extends AppTestBase {
         assertNull(nextStarted(form));
         select(category, "Field Day");
         waitFor(() -> "2".equals(form.categoryId));
-        portalDown("trainings", () -> {
-            click(form, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(form, "trainings");
         assertNull(nextStarted(form));
         assertEquals("TrainingTest refused", text(form, R.id.edt2));
         assertEquals(0, count("event_name = 'TrainingTest refused'"));
@@ -309,10 +306,7 @@ public class TrainingTest extends AppTestBase {
         assertEquals("Start date can not be greater than end date",
                 ((TextView) form.findViewById(R.id.textView4)).getError().toString());
         pickDate(() -> form.setDate(null), 2024, 3, 1);
-        portalDown("trainings", () -> {
-            click(form, R.id.btn_sub);
-            waitFor(() -> "Data not saved. Please try again.".equals(lastToast()));
-        });
+        submitWithPortalDown(form, "trainings");
         assertNull(nextStarted(form));
         assertEquals(1, count("training_id = ? AND start_date = DATE '2024-04-02'", id));
     }
