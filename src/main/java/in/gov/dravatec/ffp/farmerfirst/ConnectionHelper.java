@@ -36,7 +36,7 @@ public class ConnectionHelper {
             Class.forName("net.sourceforge.jtds.jdbc.Driver");
             String conUrl = "jdbc:jtds:sqlserver://"+ IP+";"
                     +"databaseName="+DB+";user="+DBuserName+";password="+ DBpassWord + ";";
-            conn=(Connection) DriverManager.getConnection(conUrl);
+            conn=DriverManager.getConnection(conUrl);
         }
         catch(SQLException se){
             Log.e("ERRO for sql",se.getMessage());

@@ -74,7 +74,7 @@ public class dashBoard_publication_pdf extends AppCompatActivity {
                                 PDF_LINK1=PDF_LINK1.replaceAll("\\s","%20");
 
                                 path="https://portal.example/";
-                                PDF_LINK = new StringBuilder().append(path).append(PDF_LINK1).toString();
+                                PDF_LINK = path + PDF_LINK1;
 
                                 System.out.println(" filePath  is: "+PDF_LINK);
 

@@ -140,9 +140,9 @@ public class display_intervention extends AppCompatActivity implements Navigatio
 
         }
         else {
-            pre_user_name = in.gov.dravatec.ffp.farmerfirst.user_info.username;
-            pre_org_name = in.gov.dravatec.ffp.farmerfirst.user_info.org_name;
-            org = in.gov.dravatec.ffp.farmerfirst.user_info.org;
+            pre_user_name = user_info.username;
+            pre_org_name = user_info.org_name;
+            org = user_info.org;
 
         }
 

@@ -81,7 +81,7 @@ public class innovation_detail extends AppCompatActivity implements NavigationVi
             pre_user_name = savedName;
             pre_org_name = savedOrgName;
         }else {
-            pre_user_name= in.gov.dravatec.ffp.farmerfirst.user_info.username;
+            pre_user_name= user_info.username;
             pre_org_name = user_info.org_name;
         }
         txt1.setText(pre_user_name);

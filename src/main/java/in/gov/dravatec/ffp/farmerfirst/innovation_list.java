@@ -82,7 +82,7 @@ public class innovation_list extends AppCompatActivity implements NavigationView
             pre_org_name = savedOrgName;
             pre_org=savedOrg;
         }else {
-            pre_user_name= in.gov.dravatec.ffp.farmerfirst.user_info.username;
+            pre_user_name= user_info.username;
             pre_org_name = user_info.org_name;
             pre_org=user_info.org;
         }
@@ -182,7 +182,7 @@ public class innovation_list extends AppCompatActivity implements NavigationView
                         {
                             System.out.println("list is not null");
                             // The adapter gets the titles, the ids and project_id in that order.
-                            in.gov.dravatec.ffp.farmerfirst.Innovation_adapter1 mainListAdapter = new in.gov.dravatec.ffp.farmerfirst.Innovation_adapter1(in.gov.dravatec.ffp.farmerfirst.innovation_list.this, na,nm,project_id);
+                            Innovation_adapter1 mainListAdapter = new Innovation_adapter1(innovation_list.this, na,nm,project_id);
                             simpleList.setAdapter(mainListAdapter);
                         }
                     }

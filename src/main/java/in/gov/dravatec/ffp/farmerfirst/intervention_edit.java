@@ -137,8 +137,8 @@ public class intervention_edit extends AppCompatActivity implements  NavigationV
         uname.setText(pre_user_name);
         org_name.setText(pre_org_name);
 
-        intervention_id = (String) getIntent().getStringExtra("intervention_id");
-        project_id = (String) getIntent().getStringExtra("project_id");
+        intervention_id = getIntent().getStringExtra("intervention_id");
+        project_id = getIntent().getStringExtra("project_id");
 
         edt1 = (TextView) findViewById(R.id.edt1);
         edt2=(EditText) findViewById(R.id.edt2);

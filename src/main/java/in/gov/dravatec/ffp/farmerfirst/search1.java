@@ -72,7 +72,7 @@ public class search1 extends AppCompatActivity {
         // For example, "rice" becomes "%rice%". If the extra is absent, keyword is null and the
         // concatenation gives "%null%". Only the count requests use this form; the result pages
         // are passed the raw keyword.
-        keyword1 = ("%" + keyword + "%").toString();
+        keyword1 = "%" + keyword + "%";
         System.out.println("this the search keyword::" + keyword1);
 
 

@@ -56,7 +56,7 @@ public class search1_intervention extends AppCompatActivity {
         keyword = getIntent().getStringExtra("keyword");
         // Same form as in search1, for example "rice" becomes "%rice%". This is the only value
         // sent to the server.
-        keyword1 = ("%" + keyword + "%").toString();
+        keyword1 = "%" + keyword + "%";
 
         lable1 = (TextView) findViewById(R.id.lable1);
 

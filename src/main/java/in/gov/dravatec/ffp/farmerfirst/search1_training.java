@@ -54,10 +54,10 @@ public class search1_training extends AppCompatActivity {
         setContentView(R.layout.activity_search1_training);
 
         keyword=getIntent().getStringExtra("keyword");
-        keyword1=("%"+keyword+"%").toString();
+        keyword1="%"+keyword+"%";
 
         lable1 = (TextView)findViewById(R.id.lable1);
-        lable1.setText(("Search result for '"+keyword+"' in Events").toString());
+        lable1.setText("Search result for '"+keyword+"' in Events");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);

@@ -64,7 +64,7 @@ public class SearchTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) {
-        return (T) Robolectric.buildActivity((Class<T>) (Class<?>) classOf(intent), intent).setup().get();
+        return Robolectric.buildActivity((Class<T>) classOf(intent), intent).setup().get();
     }
 
     static Class<?> classOf(Intent intent) {
