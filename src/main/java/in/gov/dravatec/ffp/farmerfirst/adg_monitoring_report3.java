@@ -9,6 +9,7 @@
  */
 package in.gov.dravatec.ffp.farmerfirst;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -176,18 +177,18 @@ public class adg_monitoring_report3 extends AppCompatActivity implements Navigat
 
                 // Export runs only when write and read permission are both granted. If either is
                 // missing, the else branch asks for them again.
-                if (ContextCompat.checkSelfPermission(adg_monitoring_report3.this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                if (ContextCompat.checkSelfPermission(adg_monitoring_report3.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(adg_monitoring_report3.this, "android.permission.READ_EXTERNAL_STORAGE")
+                        && ContextCompat.checkSelfPermission(adg_monitoring_report3.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     export_excel();
                 } else {
                     // The two permissions are requested in separate calls with request codes 0 and
                     // 1, so a result handler can tell the two answers apart.
                     ActivityCompat.requestPermissions(adg_monitoring_report3.this, new String[]
-                            {"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                            {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     ActivityCompat.requestPermissions(adg_monitoring_report3.this, new String[]
-                            {"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                            {Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class display_user extends AppCompatActivity
 
         // The same preference file is cleared on logout. When it holds both "Name" and "password",
         // the drawer header uses the saved values; otherwise it falls back to user_info.
-        sharedpreferences =getSharedPreferences("keep me logged in",0);
+        sharedpreferences =getSharedPreferences("keep me logged in",MODE_PRIVATE);
         savedName =sharedpreferences.getString("Name","");
         savedPassword =sharedpreferences.getString("password","");
         savedOrgName=sharedpreferences.getString("pre_org_name","");
@@ -693,7 +693,7 @@ public class display_user extends AppCompatActivity
             case R.id.nav_logout:
                 // Clearing the file removes the saved login, so the next display_user falls back
                 // to user_info values.
-                SharedPreferences.Editor clearValues = getSharedPreferences("keep me logged in", 0).edit();
+                SharedPreferences.Editor clearValues = getSharedPreferences("keep me logged in", MODE_PRIVATE).edit();
                 clearValues.clear();
                 clearValues.commit();
                 startActivity(new Intent(this, login.class));

@@ -683,7 +683,7 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
 
         // 30000 ms timeout, one retry and a 1.0 backoff multiplier. That gives at most two
         // attempts of about 30 s each, roughly 60 s before the error listener runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         queue.add(stringRequest);
@@ -827,7 +827,7 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
                 }) ;
 
         // Same policy as the category load: up to two 30 s attempts.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         queue1.add(stringRequest);

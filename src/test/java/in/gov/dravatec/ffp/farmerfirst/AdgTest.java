@@ -2,6 +2,7 @@ package in.gov.dravatec.ffp.farmerfirst;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -132,7 +133,7 @@ public class AdgTest extends AppTestBase {
 
     @Test
     public void drawersOpenAnnualReportAndLogOut() {
-        SharedPreferences saved = context().getSharedPreferences("keep me logged in", 0);
+        SharedPreferences saved = context().getSharedPreferences("keep me logged in", Context.MODE_PRIVATE);
         Activity[] screens = {start(adg_monitoring_Menu.class), start(adg_monitoring_report1.class),
                 start(adg_monitoring_report2.class, "year", "2023"),
                 start(adg_monitoring_report3.class, "year", "2023", "proj_id", "11")};

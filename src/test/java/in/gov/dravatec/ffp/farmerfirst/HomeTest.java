@@ -3,6 +3,7 @@ package in.gov.dravatec.ffp.farmerfirst;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("user2", header(home, R.id.textView));
         assertEquals("ICAR-National Research Centre for Grapes", header(home, R.id.textView1));
         assertEquals(login.class.getName(), pick(home, R.id.nav_logout).getComponent().getClassName());
-        SharedPreferences saved = context().getSharedPreferences("keep me logged in", 0);
+        SharedPreferences saved = context().getSharedPreferences("keep me logged in", Context.MODE_PRIVATE);
         assertTrue(saved.getAll().isEmpty());
         assertNull(nextStarted(start(login.class)));
     }

@@ -1,5 +1,6 @@
 package in.gov.dravatec.ffp.farmerfirst;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -90,9 +91,9 @@ public class LoginTest extends AppTestBase {
         waitFor(first::isFinishing);
         login again = start(login.class);
         assertEquals(welcomeScreen.class.getName(), nextStarted(again).getComponent().getClassName());
-        assertEquals("ICAR-National Research Centre for Grapes", context().getSharedPreferences("keep me logged in", 0)
+        assertEquals("ICAR-National Research Centre for Grapes", context().getSharedPreferences("keep me logged in", Context.MODE_PRIVATE)
                 .getString("pre_org_name", null));
-        assertFalse(context().getSharedPreferences("keep me logged in", 0).getAll().containsValue("pass2"));
+        assertFalse(context().getSharedPreferences("keep me logged in", Context.MODE_PRIVATE).getAll().containsValue("pass2"));
     }
 
     @Test
