@@ -112,8 +112,7 @@ public class advance_search_projects extends AppCompatActivity {
 
         list=findViewById(R.id.list);
         lable1=(TextView)findViewById(R.id.lable1);
-        String k=keyword;
-        lable1.setText("Search result for '"+k+"' in Projects");
+        lable1.setText("Search result for '"+keyword+"' in Projects");
 
 
 

@@ -391,9 +391,8 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
     public void loadSpinner_subCat1() {
         JSONObject jsonob =new JSONObject();
         try {
-            String id=category_id;
             System.out.println("load spinner function innovation id for sub category:"+category_id);
-            jsonob.put("inno_cat_id", id);
+            jsonob.put("inno_cat_id", category_id);
         }
         catch (JSONException e) {
             e.printStackTrace();

@@ -740,9 +740,8 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
 
         JSONObject param_subCat = new JSONObject();
         try {
-            String cat_num=category_id;
             System.out.println("innovation id for sub category:"+category_id);
-            param_subCat.put("inno_cat_id", cat_num);
+            param_subCat.put("inno_cat_id", category_id);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -181,12 +181,11 @@ public class login extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                String response1 = response;
-                System.out.println(" response length:" + response1.length());
+                System.out.println(" response length:" + response.length());
                 Log.d(TAG, "Register Response length: " + response.length());
                 hideDialog();
                 try {
-                    JSONArray jsonArray = new JSONArray(response1);
+                    JSONArray jsonArray = new JSONArray(response);
                     // the portal checks the password and answers no row for wrong credentials
                     if (jsonArray.length() == 0) {
                         Toast.makeText(getApplicationContext(), "Wrong Credentials", Toast.LENGTH_SHORT).show();

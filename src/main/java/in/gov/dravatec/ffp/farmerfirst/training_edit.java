@@ -549,11 +549,10 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
         if(startDateText == null)
         {
             startDateText = startDate;
-            String str_date=startDateText;
             Date date = null;
             try {
                 System.out.println("inside try block::"+startDateText);
-                date = new SimpleDateFormat("dd-MM-yyyy").parse(str_date);
+                date = new SimpleDateFormat("dd-MM-yyyy").parse(startDateText);
 
                 Date endDate=new Date();
 
