@@ -11,13 +11,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * List of interventions; row text comes from intervention_id while the click sends
- * major_intervention, so both lists must be aligned by position.
+ * List of interventions; row text comes from major_intervention while the click sends
+ * intervention_id, so both lists must be aligned by position.
  */
 public class intervention_adapter1 extends BaseAdapter {
 
     Context context;
-    ArrayList<String> major_intervention,intervention_id;
+    ArrayList<String> intervention_id,major_intervention;
     /**
      * Static inflater is replaced by each new adapter and outlives the context it was taken from.
      */
@@ -25,22 +25,22 @@ public class intervention_adapter1 extends BaseAdapter {
     String inn_id,project_id;
     String username;
 
-    public intervention_adapter1(Context context, ArrayList<String> major_intervention, ArrayList<String> intervention_id, String project_id) {
+    public intervention_adapter1(Context context, ArrayList<String> intervention_id, ArrayList<String> major_intervention, String project_id) {
         this.context=context;
-        this.major_intervention=major_intervention;
         this.intervention_id=intervention_id;
+        this.major_intervention=major_intervention;
         this.project_id = project_id;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return major_intervention.size();
+        return intervention_id.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return major_intervention.get(position);
+        return intervention_id.get(position);
     }
 
     @Override
@@ -53,17 +53,15 @@ public class intervention_adapter1 extends BaseAdapter {
         // Inflates anew per row and ignores convertView.
         View vi = inflater.inflate(R.layout.activity_intervention_list1, null);
         final TextView tvName = (TextView) vi.findViewById(R.id.textView);
-        // Numbering starts at 1, e.g. position 0 shows "1. " followed by the id.
-        tvName.setText((position + 1)+ ". " + intervention_id.get(position));
+        // Numbering starts at 1, e.g. position 0 shows "1. " followed by the name.
+        tvName.setText((position + 1)+ ". " + major_intervention.get(position));
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 inn_id = tvName.toString();
-                System.out.println("practice id on adapter page is::" + major_intervention.get(position));
+                System.out.println("practice id on adapter page is::" + intervention_id.get(position));
                 Intent intent = new Intent(v.getContext(), intervention_detail.class);
-                // The value sent as "intervention_id" is the major_intervention entry, not the
-                // displayed intervention_id entry.
-                intent.putExtra("intervention_id", major_intervention.get(position));
+                intent.putExtra("intervention_id", intervention_id.get(position));
                 intent.putExtra("project_id", project_id);
                 context.startActivity(intent);
             }

@@ -177,10 +177,10 @@ public class intervention_list extends AppCompatActivity implements NavigationVi
 
                                 // Both keys are read before either add. An object missing one key
                                 // is skipped whole, which keeps the two lists the same length.
-                                String majorint = interv.getString("intervention_id");
+                                String id = interv.getString("intervention_id");
                                 String major_intervention_name = interv.getString("major_intervention");
 
-                                intervention_id.add(majorint);
+                                intervention_id.add(id);
                                 major.add(major_intervention_name);
                                 System.out.println(" major_intervention is:"+major_intervention_name);
 

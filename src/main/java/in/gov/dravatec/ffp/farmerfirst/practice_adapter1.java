@@ -12,27 +12,27 @@ import java.util.ArrayList;
 
 public class practice_adapter1 extends BaseAdapter {
     Context context;
-    ArrayList<String> practice_tech ,practice_id;
+    ArrayList<String> practice_id ,practice_tech;
     public static LayoutInflater inflater;
     String inn_id,project_id;
     String username;
 
-    public practice_adapter1(Context context, ArrayList<String> practice_tech, ArrayList<String> practice_id,String project_id) {
+    public practice_adapter1(Context context, ArrayList<String> practice_id, ArrayList<String> practice_tech,String project_id) {
         this.context = context;
-        this.practice_tech = practice_tech;
         this.practice_id = practice_id;
+        this.practice_tech = practice_tech;
         this.project_id = project_id;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return practice_tech.size();
+        return practice_id.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return practice_tech.get(i);
+        return practice_id.get(i);
     }
 
     @Override
@@ -44,15 +44,15 @@ public class practice_adapter1 extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final View vi = inflater.inflate(R.layout.activity_practice_list1, null);
         final TextView tvName = (TextView) vi.findViewById(R.id.textView);
-        tvName.setText((i+1)+". "+practice_id.get(i));
+        tvName.setText((i+1)+". "+practice_tech.get(i));
 
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 inn_id = tvName.toString();
-               System.out.println("practice id on adapter page is::"+ practice_tech.get(i));
+               System.out.println("practice id on adapter page is::"+ practice_id.get(i));
                 Intent i1 = new Intent(view.getContext(), practice_detail.class);
-                i1.putExtra("practice_id", practice_tech.get(i));
+                i1.putExtra("practice_id", practice_id.get(i));
                 i1.putExtra("project_id", project_id);
 
                 context.startActivity(i1);
