@@ -2,7 +2,7 @@
  * Shows, for the year passed in through the launching Intent, a list of organisations that a
  * progress-report endpoint returns, inside a screen with a navigation drawer for going back to the
  * annual report screen or logging out. onCreate finds the signed-in user, fills the drawer header
- * and binds an adapter to innovationList. It then posts {"year": year} and appends one
+ * and binds an adapter to organisationList. It then posts {"year": year} and appends one
  * page_adg_monitoring_report2 for each element of the JSON array reply. The adapter holds the same
  * list object, so the response handler only adds to it and calls notifyDataSetChanged to redraw
  * the rows.
@@ -69,7 +69,7 @@ public class adg_monitoring_report2 extends AppCompatActivity implements Navigat
      * The adapter holds this same list object. The response callback is the only place that fills
      * it, so the list is empty until the reply arrives.
      */
-    private List<page_adg_monitoring_report2> innovationList = new ArrayList<page_adg_monitoring_report2>();
+    private List<page_adg_monitoring_report2> organisationList = new ArrayList<page_adg_monitoring_report2>();
 
     String savedName, savedPassword, savedOrgName, savedOrg, org, pre_org, pre_user_name, pre_org_name, username, org1;
     /**
@@ -150,14 +150,14 @@ public class adg_monitoring_report2 extends AppCompatActivity implements Navigat
         btn2 = (Button) findViewById(R.id.btn2);
 
         // The adapter is attached before the request starts so the callback only has to notify it.
-        // Replacing innovationList with a new list would detach it from the adapter.
-        adapter = new adg_monitoring_report2_GridViewAdapter(this, innovationList);
+        // Replacing organisationList with a new list would detach it from the adapter.
+        adapter = new adg_monitoring_report2_GridViewAdapter(this, organisationList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(adg_monitoring_report2.this, adg_monitoring_report3.class);
-                intent.putExtra("proj_id", innovationList.get(position).getproj_id());
+                intent.putExtra("proj_id", organisationList.get(position).getproj_id());
                 intent.putExtra("year", year);
                 startActivity(intent);
             }
@@ -190,17 +190,17 @@ public class adg_monitoring_report2 extends AppCompatActivity implements Navigat
 
                             try {
                                 JSONObject array = (JSONObject) response.get(i);
-                                page_adg_monitoring_report2 innovation1 = new page_adg_monitoring_report2();
+                                page_adg_monitoring_report2 organisation = new page_adg_monitoring_report2();
                                 System.out.println(" array on page dashboard_innavation1 is:" + array);
 
                                 String organisational_name = array.getString("organisational_name");
                                 String proj_id = array.getString("proj_id");
                                 String inst_abbrev = array.getString("inst_abbrev");
 
-                                innovation1.setorganisational_name(organisational_name);
-                                innovation1.setproj_id(proj_id);
-                                innovation1.setinst_abbrev(inst_abbrev);
-                                innovationList.add(innovation1);
+                                organisation.setorganisational_name(organisational_name);
+                                organisation.setproj_id(proj_id);
+                                organisation.setinst_abbrev(inst_abbrev);
+                                organisationList.add(organisation);
                                 System.out.println(" inst_abbrev is:" + inst_abbrev);
                             } catch (JSONException e) {
                                 e.printStackTrace();

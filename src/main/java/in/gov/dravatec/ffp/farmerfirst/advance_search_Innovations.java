@@ -3,7 +3,7 @@
  * name and id, and district name and id. onCreate picks one of six endpoints according to which of
  * category, state and district are left at "Select". It builds a JSON body with the keyword plus
  * the chosen category and region id, posts it, and appends one page_search1_innovation per element
- * of the array reply. eventsList is shared by reference with search1_innovation_Adapter, so the
+ * of the array reply. innovationList is shared by reference with search1_innovation_Adapter, so the
  * callback only adds to it and notifies. The toolbar back arrow and the overflow menu each start
  * another screen and finish this one.
  */
@@ -45,7 +45,7 @@ public class advance_search_Innovations extends AppCompatActivity {
     /**
      * Shared by reference with the adapter; only the response callback adds to it.
      */
-    private List<page_search1_innovation> eventsList = new ArrayList<page_search1_innovation>();
+    private List<page_search1_innovation> innovationList = new ArrayList<page_search1_innovation>();
     LinearLayout rootLayout;
     String[] dataList;
     String event_count;
@@ -105,7 +105,7 @@ public class advance_search_Innovations extends AppCompatActivity {
         });
 
         simpleList = (ListView)findViewById(R.id.ListView1);
-        adapter = new search1_innovation_Adapter(this, eventsList);
+        adapter = new search1_innovation_Adapter(this, innovationList);
         simpleList.setAdapter(adapter);
 
 
@@ -220,7 +220,7 @@ public class advance_search_Innovations extends AppCompatActivity {
 
                             try {
                                 JSONObject array = (JSONObject) response.get(i);
-                                page_search1_innovation events = new page_search1_innovation();
+                                page_search1_innovation innovation = new page_search1_innovation();
                                 System.out.println(" array on page search1_innovation is:" + array);
 
                                 String Tital_Inno = array.getString("Tital_Inno") ;
@@ -235,15 +235,15 @@ public class advance_search_Innovations extends AppCompatActivity {
                                 String Vali_Ration= array.getString("Vali_Ration");
                                 String Innovator_Group= array.getString("Innovator_Group");
 
-                                events.setTital_Inno(Tital_Inno);
-                                events.settitle(title);
-                                events.setorganisational_name(organisational_name);
-                                events.setCategory(Category);
-                                events.setUser_Category(User_Category);
-                                events.setDescription_Inno(Description_Inno);
-                                events.setVali_Ration(Vali_Ration);
-                                events.setInnovator_Group(Innovator_Group);
-                                eventsList.add(events);
+                                innovation.setTital_Inno(Tital_Inno);
+                                innovation.settitle(title);
+                                innovation.setorganisational_name(organisational_name);
+                                innovation.setCategory(Category);
+                                innovation.setUser_Category(User_Category);
+                                innovation.setDescription_Inno(Description_Inno);
+                                innovation.setVali_Ration(Vali_Ration);
+                                innovation.setInnovator_Group(Innovator_Group);
+                                innovationList.add(innovation);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -1,7 +1,7 @@
 /*
  * Shows the results of a practice search. Keyword, category, state and district extras from the
  * launching screen choose one of six endpoints and the JSON body that onCreate posts once. Every
- * element of the returned JSON array becomes a page_search1_practice item, appended to eventsList,
+ * element of the returned JSON array becomes a page_search1_practice item, appended to practiceList,
  * which the search1_practice_Adapter shares, and the adapter is then notified so the ListView
  * redraws. The request, response and menu handling follow the same steps as the intervention
  * results screen. The chosen category is sent under the key module rather than category.
@@ -57,7 +57,7 @@ public class advance_search_Practices extends AppCompatActivity {
      * Shared with the adapter and grown only by the response callback; the ListView shows whatever
      * this list holds after each notifyDataSetChanged.
      */
-    private List<page_search1_practice> eventsList = new ArrayList<>();
+    private List<page_search1_practice> practiceList = new ArrayList<>();
     private search1_practice_Adapter adapter;
     TextView lable1;
     LinearLayout l1;
@@ -112,7 +112,7 @@ public class advance_search_Practices extends AppCompatActivity {
         simpleList = (ListView) findViewById(R.id.ListView1);
         // Bound to the empty list before the request goes out, so the screen starts blank and
         // fills when the response lands.
-        adapter = new search1_practice_Adapter(advance_search_Practices.this, eventsList);
+        adapter = new search1_practice_Adapter(advance_search_Practices.this, practiceList);
         simpleList.setAdapter(adapter);
         // Built up by whichever branch below matches; each branch adds only the keys its endpoint
         // expects.
@@ -219,7 +219,7 @@ public class advance_search_Practices extends AppCompatActivity {
                     // A missing key makes getString throw JSONException; the catch drops only that
                     // element and the loop carries on.
                     JSONObject obj = (JSONObject) response.get(i);
-                    page_search1_practice event = new page_search1_practice();
+                    page_search1_practice practice = new page_search1_practice();
 
                     System.out.println(" array on page search1_practice is:" + obj);
 
@@ -232,14 +232,14 @@ public class advance_search_Practices extends AppCompatActivity {
                     String category = obj.getString("category");
                     String technologyintervention = obj.getString("technologyintervention");
 
-                    event.setmodule(module);
-                    event.settitle(title);
-                    event.setorganisational_name(org_name);
-                    event.setcategory(category);
-                    event.settechnologyintervention(technologyintervention);
+                    practice.setmodule(module);
+                    practice.settitle(title);
+                    practice.setorganisational_name(org_name);
+                    practice.setcategory(category);
+                    practice.settechnologyintervention(technologyintervention);
 
                     // Appended in response order; nothing clears the list, so it only grows.
-                    eventsList.add(event);
+                    practiceList.add(practice);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -303,7 +303,7 @@ public class advance_search_events extends AppCompatActivity {
                                 // getString throw JSONException, which is caught for that element
                                 // only, so that entry is skipped and the loop carries on.
                                 JSONObject obj = (JSONObject) response.get(i);
-                                page_search1_training cob=new page_search1_training();
+                                page_search1_training event=new page_search1_training();
                                 System.out.println(" array on page search1_training is:"+obj);
                                 String event_name= obj.getString("event_name");
                                 String title= obj.getString("title");
@@ -315,19 +315,19 @@ public class advance_search_events extends AppCompatActivity {
 
 
 
-                                cob.setEvent_name(event_name);
-                                cob.settitle(title);
-                                cob.setorganisational_name(organisational_name);
-                                cob.setvenue(venue);
-                                cob.setobjective(objective);
-                                cob.setdescription(description);
-                                cob.setevent_category_name(event_category_name);
+                                event.setEvent_name(event_name);
+                                event.settitle(title);
+                                event.setorganisational_name(organisational_name);
+                                event.setvenue(venue);
+                                event.setobjective(objective);
+                                event.setdescription(description);
+                                event.setevent_category_name(event_category_name);
 
 
 
                                 // Rows are only appended and never cleared, so each response adds
                                 // to whatever the list already holds.
-                                eventsList.add(cob);
+                                eventsList.add(event);
                                 System.out.println(" event venue is:"+venue);
 
                             } catch (JSONException e) {

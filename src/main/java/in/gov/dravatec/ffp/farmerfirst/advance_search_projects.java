@@ -207,17 +207,17 @@ public class advance_search_projects extends AppCompatActivity {
                                 // element or a missing field. The catch is per element, so only
                                 // that row is dropped.
                                 JSONObject obj = response.getJSONObject(i);
-                                page_search1_project cob=new page_search1_project();
+                                page_search1_project project=new page_search1_project();
                                 String title = obj.getString("title");
                                 String organisational_name = obj.getString("organisational_name");
                                 String objectives = obj.getString("objectives");
-                                cob.setTitle(title);
-                                cob.setObjectives(objectives);
-                                cob.setOrgName(organisational_name);
+                                project.setTitle(title);
+                                project.setObjectives(objectives);
+                                project.setOrgName(organisational_name);
 
                                 // Rows are only appended; nothing clears projectList between
                                 // responses.
-                                projectList.add(cob);
+                                projectList.add(project);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -152,31 +152,31 @@ public class dashBoard_events1 extends AppCompatActivity {
                                 page_dashboardevents list2 = new page_dashboardevents();
                                 System.out.println(" array on page dashboard_events1 is:" + trainingobject);
                                 String event_id = trainingobject.getString("training_id");
-                                String u3 = trainingobject.getString("event_name");
-                                String u5 = trainingobject.getString("start_date");
+                                String event_name = trainingobject.getString("event_name");
+                                String start_date_time = trainingobject.getString("start_date");
                                 // Removes a midnight time part, so a value ending in " 00:00:00"
                                 // becomes just its date after trim; any other time is left in
                                 // place.
-                                String u6 = u5.replaceAll("00:00:00", "").trim();
-                                String u7 = trainingobject.getString("end_date");
-                                String u8 = u7.replaceAll("00:00:00", "").trim();
-                                String u9 = trainingobject.getString("venue");
-                                String u10 = trainingobject.getString("objective");
-                                String u11 = trainingobject.getString("description");
-                                String u12 = trainingobject.getString("target_group");
-                                String u13 = trainingobject.getString("male_participated");
-                                String u14 = trainingobject.getString("female_participated");
-                                list2.setEvent_name(u3);
-                                list2.setstart_date(u6);
-                                list2.setend_date(u8);
-                                list2.setvenue(u9);
-                                list2.setobjective(u10);
-                                list2.setdescription(u11);
-                                list2.settarget_group(u12);
-                                list2.setmale_participated(u13);
-                                list2.setfemale_participated(u14);
+                                String start_date = start_date_time.replaceAll("00:00:00", "").trim();
+                                String end_date_time = trainingobject.getString("end_date");
+                                String end_date = end_date_time.replaceAll("00:00:00", "").trim();
+                                String venue = trainingobject.getString("venue");
+                                String objective = trainingobject.getString("objective");
+                                String description = trainingobject.getString("description");
+                                String target_group = trainingobject.getString("target_group");
+                                String male_participated = trainingobject.getString("male_participated");
+                                String female_participated = trainingobject.getString("female_participated");
+                                list2.setEvent_name(event_name);
+                                list2.setstart_date(start_date);
+                                list2.setend_date(end_date);
+                                list2.setvenue(venue);
+                                list2.setobjective(objective);
+                                list2.setdescription(description);
+                                list2.settarget_group(target_group);
+                                list2.setmale_participated(male_participated);
+                                list2.setfemale_participated(female_participated);
                                 eventsList.add(list2);
-                                System.out.println(" event venue is:" + u9);
+                                System.out.println(" event venue is:" + venue);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -302,12 +302,11 @@ public class dashBoard_events1 extends AppCompatActivity {
                                             String event_name = jo.getString("event_name");
                                             String event_category_name = jo.getString("event_category_name");
                                             String venue = jo.getString("venue");
-                                            // time holds objective and photo holds target_group;
-                                            // they fill columns 2 and 4. venue is read but has no
-                                            // column.
-                                            String time = jo.getString("objective");
+                                            // objective and target_group fill columns 2 and 4.
+                                            // venue is read but has no column.
+                                            String objective = jo.getString("objective");
                                             String description = jo.getString("description");
-                                            String photo = jo.getString("target_group");
+                                            String target_group = jo.getString("target_group");
                                             String male = jo.getString("male_participated");
                                             String female = jo.getString("female_participated");
                                             String start_date = jo.getString("start_date");
@@ -315,14 +314,14 @@ public class dashBoard_events1 extends AppCompatActivity {
 
                                             System.out.println(" event_name for excel sheet is:" + event_name);
                                             System.out.println(" training_id for excel is:" + training_id);
-                                            System.out.println(" targeted groups for excel is:" + photo);
+                                            System.out.println(" targeted groups for excel is:" + target_group);
 
                                             //one row per training, below the header row
                                             sheet.addCell(new Label(0, i + 1, event_name));
                                             sheet.addCell(new Label(1, i + 1, event_category_name));
-                                            sheet.addCell(new Label(2, i + 1, time));
+                                            sheet.addCell(new Label(2, i + 1, objective));
                                             sheet.addCell(new Label(3, i + 1, description));
-                                            sheet.addCell(new Label(4, i + 1, photo));
+                                            sheet.addCell(new Label(4, i + 1, target_group));
                                             sheet.addCell(new Label(5, i + 1, start_date));
                                             sheet.addCell(new Label(6, i + 1, end_date));
                                             sheet.addCell(new Label(7, i + 1, male));

@@ -179,14 +179,14 @@ public class dashBoard_practice1 extends AppCompatActivity {
 
                                 // A missing key makes getString throw; that element is skipped and
                                 // the loop continues with the next one.
-                                JSONObject person = (JSONObject) response.get(i);
+                                JSONObject practiceRow = (JSONObject) response.get(i);
 
                                 page_dashboardpractice item1 = new page_dashboardpractice();
-                                System.out.println(" array on page practice is:" + person);
-                                String mod= person.getString("module");
-                                String cat= person.getString("category");
-                                String farmerName = person.getString("FarmerName");
-                                String technologyintervention =person.getString("technologyintervention");
+                                System.out.println(" array on page practice is:" + practiceRow);
+                                String mod= practiceRow.getString("module");
+                                String cat= practiceRow.getString("category");
+                                String farmerName = practiceRow.getString("FarmerName");
+                                String technologyintervention =practiceRow.getString("technologyintervention");
 
 
                                 item1.setmodule(mod);
@@ -341,17 +341,17 @@ public class dashBoard_practice1 extends AppCompatActivity {
                                             // An element missing any of the seven keys throws
                                             // before any of its cells are added, leaving its row
                                             // empty while later rows keep their positions.
-                                            JSONObject person = (JSONObject) response.get(i);
+                                            JSONObject practiceRow = (JSONObject) response.get(i);
 
-                                            System.out.println(" array on Excel Page:" + person);
+                                            System.out.println(" array on Excel Page:" + practiceRow);
 
-                                            String institute = person.getString("nameinstitute");
-                                            String mod= person.getString("module");
-                                            String cat = person.getString("category");
-                                            String farmerName = person.getString("FarmerName");
-                                            String contactNumber = person.getString("ContactNumber");
-                                            String tech =person.getString("technologyintervention");
-                                            String address = person.getString("conaddress");
+                                            String institute = practiceRow.getString("nameinstitute");
+                                            String mod= practiceRow.getString("module");
+                                            String cat = practiceRow.getString("category");
+                                            String farmerName = practiceRow.getString("FarmerName");
+                                            String contactNumber = practiceRow.getString("ContactNumber");
+                                            String tech =practiceRow.getString("technologyintervention");
+                                            String address = practiceRow.getString("conaddress");
 
 
                                              System.out.println("Farmer name on excel sheet is:"+ farmerName);
@@ -438,16 +438,16 @@ public class dashBoard_practice1 extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.menu1:
-                Intent home = new Intent(this,aboutFFP.class);
-                startActivity(home);
+                Intent about = new Intent(this,aboutFFP.class);
+                startActivity(about);
                 finish();
                 return true;
 
 
 
             case R.id.menu3:
-                Intent profile = new Intent(this,dashBoard.class);
-                startActivity(profile);
+                Intent dashboard = new Intent(this,dashBoard.class);
+                startActivity(dashboard);
                 finish();
                 return true;
 

@@ -99,7 +99,7 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
         pDialog.show();
 
         // making fresh volley request and getting json
-        JsonArrayRequest movieReq = new JsonArrayRequest(Request.Method.POST, url,
+        JsonArrayRequest projectReq = new JsonArrayRequest(Request.Method.POST, url,
                 null, new Response.Listener<JSONArray>() {
 
             @Override
@@ -118,18 +118,18 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
 
 
                         page1
-                                movie = new page1();
+                                project = new page1();
                         String s = obj.getString("title");
                         String t=    obj.getString("organisational_name");
                         String u=  obj.getString("inst_abbrev");
                         proj_id =obj.getInt("proj_id");
-                        movie.setTitle(s);
-                        movie.setabbrev(u);
-                        movie.setOrgName(t);
+                        project.setTitle(s);
+                        project.setabbrev(u);
+                        project.setOrgName(t);
 
-                        movie.setProjId(proj_id);
+                        project.setProjId(proj_id);
 
-                        projectList.add(movie);
+                        projectList.add(project);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -151,7 +151,7 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(projectReq);
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -209,16 +209,16 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
         switch (item.getItemId()) {
 
             case R.id.menu1:
-                Intent home = new Intent(this,aboutFFP.class);
-                startActivity(home);
+                Intent about = new Intent(this,aboutFFP.class);
+                startActivity(about);
                 finish();
                 return true;
 
 
 
             case R.id.menu3:
-                Intent profile = new Intent(this,dashBoard.class);
-                startActivity(profile);
+                Intent dashboard = new Intent(this,dashBoard.class);
+                startActivity(dashboard);
                 finish();
                 return true;
 

@@ -100,13 +100,13 @@ public class dashBoard_project1 extends AppCompatActivity {
                                 // objects the second one's values remain; fields are set one at a
                                 // time, so a missing key midway leaves the views before it already
                                 // updated.
-                                JSONObject person = (JSONObject) response.get(i);
+                                JSONObject projectRow = (JSONObject) response.get(i);
 
-                                textView1.setText(person.getString("organisational_name"));
+                                textView1.setText(projectRow.getString("organisational_name"));
 
-                                        textView2.setText(person.getString("title"));
+                                        textView2.setText(projectRow.getString("title"));
 
-                                textView3.setText(person.getString("objectives"));
+                                textView3.setText(projectRow.getString("objectives"));
 
 
                             } catch(JSONException e)
@@ -153,16 +153,16 @@ public class dashBoard_project1 extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case R.id.menu1:
-                Intent home = new Intent(this,aboutFFP.class);
-                startActivity(home);
+                Intent about = new Intent(this,aboutFFP.class);
+                startActivity(about);
                 finish();
                 return true;
 
 
 
             case R.id.menu3:
-                Intent profile = new Intent(this,dashBoard.class);
-                startActivity(profile);
+                Intent dashboard = new Intent(this,dashBoard.class);
+                startActivity(dashboard);
                 finish();
                 return true;
 

@@ -328,11 +328,11 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         System.out.println(" response for sub category id inside netwoking function:"+response);
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject categoryRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
-                                category_id= student.getString("cat_id");
+                                categoryRow = (JSONObject) response.get(i);
+                                category_id= categoryRow.getString("cat_id");
                                 System.out.println("inside networking Innovation_Category Id is :"+category_id);
                                 // The sub-category list is only loaded once the shared counter
                                 // passes 1. The first lookup reply alone does not load it, unless
@@ -410,12 +410,12 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         spinner2.setAdapter(new ArrayAdapter<String>(display_farm_innovation.this, android.R.layout.simple_spinner_dropdown_item, Sub_cat));
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject subCategoryRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
+                                subCategoryRow = (JSONObject) response.get(i);
 
-                                String Sub_Category_name = student.getString("sub_cat_name");
+                                String Sub_Category_name = subCategoryRow.getString("sub_cat_name");
                                 Sub_cat.add(Sub_Category_name);
                                 // The adapter is rebuilt after every row, so the spinner fires its
                                 // selection callback once per row received.
@@ -539,12 +539,12 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         System.out.println("response for category is:"+response);
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject categoryRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
+                                categoryRow = (JSONObject) response.get(i);
 
-                                String Category_name = student.getString("cat_name");
+                                String Category_name = categoryRow.getString("cat_name");
                                 CategoryName.add(Category_name);
                                 // The adapter is reset for each row, and networking() is called
                                 // for each row. A reply with n categories therefore starts n
@@ -581,12 +581,12 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         System.out.println("response for state district:"+response);
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject stateRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
+                                stateRow = (JSONObject) response.get(i);
 
-                                String state_name = student.getString("state_district_name");
+                                String state_name = stateRow.getString("state_district_name");
                                 State.add(state_name);
                                 spinner3.setAdapter(new ArrayAdapter<String>(display_farm_innovation.this, android.R.layout.simple_spinner_dropdown_item, State));
                                 // This call sends the field state_name, not the local variable of
@@ -628,16 +628,16 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         System.out.println(" response for state id is:"+response);
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject stateRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
+                                stateRow = (JSONObject) response.get(i);
                                 // Every '-' in the id becomes '%'. Then only the first three
                                 // characters are kept. For example, "12-345" becomes "12%345" and
                                 // then "12%". An id shorter than three characters throws
                                 // StringIndexOutOfBoundsException, which the JSONException catch
                                 // does not handle.
-                                state_id= student.getString("state_district_id").replaceAll("-","%").trim();
+                                state_id= stateRow.getString("state_district_id").replaceAll("-","%").trim();
                                 state_id_trim=state_id.substring(0,3);
                                 System.out.println("inside fun_stateId state Id is :"+state_id_trim);
                                 // This is the same counter used for categories and districts. Its
@@ -689,12 +689,12 @@ public class display_farm_innovation extends AppCompatActivity implements Naviga
                         District.clear();
                         for (int i = 0; i < response.length(); i++) {
                             // Get current json object
-                            JSONObject student = null;
+                            JSONObject districtRow = null;
                             try
                             {
-                                student = (JSONObject) response.get(i);
-                                System.out.println(" object is for district:"+student);
-                                dist= student.getString("state_district_name");
+                                districtRow = (JSONObject) response.get(i);
+                                System.out.println(" object is for district:"+districtRow);
+                                dist= districtRow.getString("state_district_name");
 
                                 District.add(dist);
                                 // The adapter is rebuilt for each district row, as with the other

@@ -115,7 +115,7 @@ public class ffp_intervention_menu extends AppCompatActivity
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view_farm_practice();
+                view_intervention();
             }
         });
         btn4.setOnClickListener(new View.OnClickListener() {
@@ -141,11 +141,11 @@ public class ffp_intervention_menu extends AppCompatActivity
         System.out.println("project id to redirect on add_farm_innovation:::"+project_id);
         startActivity(intent);
     }
-     void view_farm_practice(){
+     void view_intervention(){
          System.out.println("this is project id to send through intent training list::"+project_id);
-         Intent instagrambtn = new Intent(this, intervention_list.class);
-         instagrambtn.putExtra("project_id",project_id);
-         startActivity(instagrambtn);
+         Intent intent = new Intent(this, intervention_list.class);
+         intent.putExtra("project_id",project_id);
+         startActivity(intent);
     }
 
     void export_excel(){

@@ -308,7 +308,7 @@ public class ffp_menu extends AppCompatActivity implements
                                             String training_id = json.getString("training_id");
                                             String event_name=json.getString("event_name");
                                             String event_category=json.getString("event_category_name");
-                                            String event_attendees=json.getString("venue");
+                                            String event_venue=json.getString("venue");
                                             String event_objective=json.getString("objective");
                                             String event_description=json.getString("description");
                                             String event_targeted_group=json.getString("target_group");

@@ -492,16 +492,16 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
 
 
         // A failing put leaves the body without "id". The request is still sent.
-        JSONObject signup_param = new JSONObject();
+        JSONObject requestBody = new JSONObject();
         try {
-            signup_param.put("id",inno_id);
+            requestBody.put("id",inno_id);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         AndroidNetworking.post(URL_display)
-                .addJSONObjectBody(signup_param) // posting json
+                .addJSONObjectBody(requestBody) // posting json
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
@@ -695,15 +695,15 @@ public class innovation_edit extends AppCompatActivity implements NavigationView
     //sending selected category to get id
     public void networking() {
 
-        JSONObject signup_param = new JSONObject();
+        JSONObject requestBody = new JSONObject();
         try {
-            signup_param.put("cat_name",cat_inno_name);
+            requestBody.put("cat_name",cat_inno_name);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         AndroidNetworking.post(URL_catId)
-                .addJSONObjectBody(signup_param) // posting json
+                .addJSONObjectBody(requestBody) // posting json
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
 

@@ -162,10 +162,10 @@ public class innovation_list extends AppCompatActivity implements NavigationView
                                 array = (JSONObject) response.get(i);
                                 System.out.println(" array on page innovation_list is:"+ array);
                                 String id=array.getString("id");
-                                String event_name=array.getString("Tital_Inno");
-                                na.add(event_name);
+                                String title=array.getString("Tital_Inno");
+                                na.add(title);
                                 nm.add(id);
-                                System.out.println(" event_name is:"+event_name);
+                                System.out.println(" event_name is:"+title);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -1,6 +1,6 @@
 /*
  * Lists the innovation records that match a keyword passed from search1. The adapter is bound to
- * the empty eventsList at creation. One POST with the percent-wrapped keyword returns a JSON
+ * the empty innovationList at creation. One POST with the percent-wrapped keyword returns a JSON
  * array; each element is copied into a page_search1_innovation and appended, and
  * notifyDataSetChanged then redraws the list. Back navigation returns to search1 with the keyword,
  * which makes that screen request its counts again.
@@ -49,7 +49,7 @@ public class search1_innovation extends AppCompatActivity {
      * The adapter is given this list and told to refresh after the response fills it, so rows
      * appear only once the request succeeds.
      */
-    private List<page_search1_innovation> eventsList = new ArrayList<page_search1_innovation>();
+    private List<page_search1_innovation> innovationList = new ArrayList<page_search1_innovation>();
     String URL = "https://ffp.dravatec.gov.in/Publish/api/ffpapi/search_innovation";
 
 
@@ -88,7 +88,7 @@ public class search1_innovation extends AppCompatActivity {
         simpleList = (ListView) findViewById(R.id.ListView1);
         // The adapter is attached before the request, so the ListView is shown empty while the
         // response is pending.
-        adapter = new search1_innovation_Adapter(this, eventsList);
+        adapter = new search1_innovation_Adapter(this, innovationList);
         simpleList.setAdapter(adapter);
 
         JSONObject jsonBody = new JSONObject();
@@ -121,9 +121,9 @@ public class search1_innovation extends AppCompatActivity {
                                 // getString throws for a missing key. Because m is added only
                                 // after all eight fields are read, a partly read record is never
                                 // added. Keys must match the response names exactly as written.
-                                String title_project = obj.getString("Tital_Inno");
+                                String innovation_title = obj.getString("Tital_Inno");
 
-                                String Training_name = obj.getString("title");
+                                String project_title = obj.getString("title");
                                 String organisation_name = obj.getString("organisational_name");
                                 String category = obj.getString("Category");
                                 String user_category = obj.getString("User_Category");
@@ -131,8 +131,8 @@ public class search1_innovation extends AppCompatActivity {
                                 String Vali_Ration = obj.getString("Vali_Ration");
                                 String Innovator_Group = obj.getString("Innovator_Group");
 
-                                m.setTital_Inno(title_project);
-                                m.settitle(Training_name);
+                                m.setTital_Inno(innovation_title);
+                                m.settitle(project_title);
                                 m.setorganisational_name(organisation_name);
                                 m.setCategory(category);
                                 m.setUser_Category(user_category);
@@ -142,7 +142,7 @@ public class search1_innovation extends AppCompatActivity {
 
                                 // Records are appended in the order the server returns them, and
                                 // that order is the order the list shows.
-                                eventsList.add(m);
+                                innovationList.add(m);
 
 
                             } catch (JSONException e) {

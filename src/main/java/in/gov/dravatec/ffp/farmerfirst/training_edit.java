@@ -168,7 +168,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                 String event_name = edt2.getText().toString();
                 String venu = edt3.getText().toString();
                 String objectives =edt4.getText().toString();
-                String par_date =edt8.getText().toString();
+                String description =edt8.getText().toString();
                 String male = edt6.getText().toString();
                 String female = edt7.getText().toString();
 
@@ -209,7 +209,7 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
                     dateView1.requestFocus();
                     dateView1.setError("Provide end date");
                 }
-                else if(event_name.length()!=0 && venu.length()!=0 && par_date.length()!=0 && objectives.length() != 0 && male.length()!= 0 && female.length()!= 0 && dateView.getText().length() != 0 && dateView1.getText().length() != 0) {
+                else if(event_name.length()!=0 && venu.length()!=0 && description.length()!=0 && objectives.length() != 0 && male.length()!= 0 && female.length()!= 0 && dateView.getText().length() != 0 && dateView1.getText().length() != 0) {
 
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -388,9 +388,9 @@ public class training_edit extends AppCompatActivity implements NavigationView.O
 
                                 JSONObject jsonObject= event_category.getJSONObject(i);
 
-                                String arrangement = jsonObject.getString("event_category_name");
+                                String category_name = jsonObject.getString("event_category_name");
 
-                                CategoryName.add(arrangement);
+                                CategoryName.add(category_name);
                                 // The adapter is rebuilt for every item. The spinner ends up
                                 // showing the full list once the loop finishes.
                                 spinner1.setAdapter(new ArrayAdapter<String>(training_edit.this,android.R.layout.simple_spinner_dropdown_item,CategoryName));

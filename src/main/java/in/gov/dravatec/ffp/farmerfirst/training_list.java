@@ -46,7 +46,7 @@ public class training_list extends AppCompatActivity  implements NavigationView.
     String org;
     String username,project_id,org_name;
 
-    String savedName,savedPassword,pre_org,savedOrg,pre_user_name,pre_org_name,on,event_name;
+    String savedName,savedPassword,pre_org,savedOrg,pre_user_name,pre_org_name,savedOrgName,event_name;
     SharedPreferences sharedpreferences;
     ArrayAdapter<String> adapter;
     @Override
@@ -64,7 +64,7 @@ public class training_list extends AppCompatActivity  implements NavigationView.
 
         savedName = sharedpreferences.getString("Name", "");
         savedPassword = sharedpreferences.getString("password", "");
-        on = sharedpreferences.getString("pre_org_name", "");
+        savedOrgName = sharedpreferences.getString("pre_org_name", "");
         savedOrg = sharedpreferences.getString("pre_org", "");
 
         View hView = navigationView.getHeaderView(0);
@@ -83,7 +83,7 @@ public class training_list extends AppCompatActivity  implements NavigationView.
         {
 
             pre_user_name=savedName;
-            pre_org_name=on;
+            pre_org_name=savedOrgName;
             pre_org=savedOrg;
 
         }

@@ -160,7 +160,7 @@ public class DashboardTest extends AppTestBase {
     }
 
     /** Exports org 1 / project 11 from a level-3 screen; the .xls has a header and a row per record. */
-    private void export(Class<? extends Activity> level3, String folder, String name, String firstSql)
+    private void export(Class<? extends Activity> level3, String folder, String name, String recordsSql)
             throws Exception {
         grantStorage();
         File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
@@ -169,7 +169,7 @@ public class DashboardTest extends AppTestBase {
         click(screen, R.id.btn4);
         waitFor(() -> lastToast() != null);
         assertEquals("Excel Sheet location is::" + file.getParentFile(), lastToast());
-        JSONArray expected = rows(firstSql);
+        JSONArray expected = rows(recordsSql);
         Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
         assertEquals(expected.length() + 1, sheet.getRows());
         assertEquals(expected.getJSONObject(0).getString("t"), sheet.getCell(0, 1).getContents());
