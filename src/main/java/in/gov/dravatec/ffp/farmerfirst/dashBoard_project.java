@@ -119,13 +119,13 @@ public class dashBoard_project extends AppCompatActivity  implements AdapterView
 
                         page1
                                 project = new page1();
-                        String s = obj.getString("title");
-                        String t=    obj.getString("organisational_name");
-                        String u=  obj.getString("inst_abbrev");
+                        String title = obj.getString("title");
+                        String organisational_name=    obj.getString("organisational_name");
+                        String inst_abbrev=  obj.getString("inst_abbrev");
                         proj_id =obj.getInt("proj_id");
-                        project.setTitle(s);
-                        project.setabbrev(u);
-                        project.setOrgName(t);
+                        project.setTitle(title);
+                        project.setabbrev(inst_abbrev);
+                        project.setOrgName(organisational_name);
 
                         project.setProjId(proj_id);
 
